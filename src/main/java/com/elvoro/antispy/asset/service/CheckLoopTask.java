@@ -1,0 +1,38 @@
+package com.elvoro.antispy.asset.service;
+
+import com.elvoro.antispy.main.config.AppHub;
+import com.elvoro.lib.format.SystemUtils;
+
+/**
+ * Hourly watchdog that registers the alarm again when ScheduleService is not running.
+ */
+class CheckLoopTask implements Runnable {
+
+	final ScheduleTimerService service;
+	
+	/**
+	 * CHECK_LOOP
+	 *
+	 */
+	CheckLoopTask(ScheduleTimerService service) {
+		this.service = service;
+	}
+	
+	@Override
+	public void run() {
+		
+		AppHub.logInfo("ScheduleTimerService : jdoe", "CHECK_LOOP Handler..");
+		
+		String packageName = SystemUtils.getPackageName2(service);
+		// Builds the full ScheduleService class name from the app package name.
+		packageName = packageName + ".asset.service.ScheduleService";
+		
+		if(!SystemUtils.isServiceClassRunning(service, packageName)) {
+			service.registerAlarm();
+			AppHub.logInfo("ScheduleTimerService : jdoe", "mMainTimer registerAlarm");
+		}
+		
+		// Reschedules itself each hour; stopWork removes it through the same handler.
+		service.handler.postDelayed(this, 3600000L);
+	}
+}

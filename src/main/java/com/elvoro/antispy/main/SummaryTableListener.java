@@ -1,0 +1,46 @@
+package com.elvoro.antispy.main;
+
+import android.content.Intent;
+
+import com.elvoro.antispy.main.config.AppHub;
+import com.elvoro.antispy.view.AppListAct;
+import com.elvoro.lib.layout.uitableview.RowClickListener;
+
+class SummaryTableListener implements RowClickListener {
+	final MainAct activity;
+
+	SummaryTableListener(MainAct act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void onRowClick(int which) {
+		// Rows 0 to 3 follow the summary order. Each row is gated by its own notifier check and
+		// shows the upgrade popup when that check fails.
+		Intent tempItent = new Intent(activity, AppListAct.class);
+		tempItent.putExtra("mTitle", activity.summaryTitles.get(which));
+		if (which == 0) {
+			tempItent.putExtra("mPermInfoName",
+					activity.summaryTitles.get(which));
+			if(AppHub.notifier.isPayOrBase())
+			activity.startActivity(tempItent);
+			else activity.showPopup(activity);
+		} else if (which == 1) {
+			tempItent.putExtra("mScanType", 1);
+			if(AppHub.notifier.isRecordEnabled())
+			activity.startActivity(tempItent);
+			else activity.showPopup(activity);
+		} else if (which == 2) {
+			tempItent.putExtra("mScanType", 2);
+			if(AppHub.notifier.isControlEnabled())
+			activity.startActivity(tempItent);
+			else activity.showPopup(activity);
+		} else if (which == 3) {
+			// Traffic uses scan type 0, matching getScanList(0) in loadScanData.
+			tempItent.putExtra("mScanType", 0);
+			if(AppHub.notifier.isTrafficEnabled())
+			activity.startActivity(tempItent);
+			else activity.showPopup(activity);
+		}
+	}
+}

@@ -1,0 +1,271 @@
+package com.elvoro.antispy.main.config;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.elvoro.antispy.asset.permdb.PermissionInfo2;
+import com.elvoro.lib.process.AppCode;
+import com.elvoro.lib.process.AppScan;
+import com.elvoro.lib.process.InstalledPackage;
+import com.elvoro.lib.process.PackageTraffic;
+import com.elvoro.lib.process.PermissionEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Each method opens a database, runs one table operation and closes it again, so no connection is
+ * held between calls.
+ */
+public class DatabaseManager
+{
+	private DatabaseHelper helper;
+	Context context;
+
+	public DatabaseManager(Context context)
+	{
+		this.context = context;
+		helper = new DatabaseHelper(this,context);
+	}
+
+
+	private synchronized SQLiteDatabase getWritableDb()
+	{
+		return helper.getWritableDatabase();
+	}
+
+	private synchronized SQLiteDatabase getReadableDb()
+	{
+		return helper.getReadableDatabase();
+	}
+
+	private synchronized void closeDb(SQLiteDatabase db)
+	{
+		db.close();
+	}
+
+
+	public ArrayList<String> getPackageNames()
+	{
+		SQLiteDatabase db = getReadableDb();
+		AppScan tb = new AppScan();
+		ArrayList<String> list = tb.queryPackageNames(db);
+		closeDb(db);
+		return list;
+	}
+
+	public ArrayList<String> getPermNames(String packageName)
+	{
+		SQLiteDatabase db = getWritableDb();
+		PermissionEntry tb = new PermissionEntry();
+		ArrayList<String> list = tb.queryPermNamesByPackage(db,packageName);
+		closeDb(db);
+		return list;
+	}
+
+	public boolean updateState(int value)
+	{
+		SQLiteDatabase db = getWritableDb();
+		AppScan tb = new AppScan();
+		// Passes 1 as the type argument of updateResultByType, so only the result column picked by
+		// 1 is set to value.
+		boolean bRet = tb.updateResultByType(db,value,1);
+		closeDb(db);
+		return bRet;
+	}
+
+	public boolean updateEntry(String packageName,int oldState,int newState)
+	{
+		SQLiteDatabase db = getWritableDb();
+		AppScan tb = new AppScan();
+		boolean bRet = tb.updateResultByPackageAndType(db,packageName,oldState,newState);
+		closeDb(db);
+		return bRet;
+	}
+
+	public ArrayList<String> getNamesByCode(int value)
+	{
+		SQLiteDatabase db = getReadableDb();
+		AppScan tb = new AppScan();
+		// Passes 2 as the type argument, so only the result column picked by 2 is matched against
+		// value.
+		ArrayList<String> list = tb.queryPackageNamesByResult(db,value,2);
+		closeDb(db);
+		return list;
+	}
+
+	public boolean insertAll(ArrayList<AppScan> list)
+	{
+		SQLiteDatabase db = getWritableDb();
+		AppScan tb = new AppScan();
+		boolean bRet;
+
+		// Rows for the listed packages are deleted before the insert, so the insert cannot collide
+		// with their packageName keys; if the delete fails, nothing is inserted and false is
+		// returned.
+		if(!tb.deleteByPackageNames(db,list))
+			bRet = false;
+		else if(!tb.insertAll(db,list))
+			bRet = false;
+		else
+			bRet = true;
+
+		closeDb(db);
+		return bRet;
+	}
+
+	public PermissionInfo2 getPermissionInfo(String name)
+	{
+		SQLiteDatabase db = getReadableDb();
+		PermissionInfo2 tb = new PermissionInfo2();
+		PermissionInfo2 info = tb.query(db,name);
+		closeDb(db);
+		return info;
+	}
+
+	public ArrayList<AppScan> getAllEntries()
+	{
+		SQLiteDatabase db = getWritableDb();
+		AppScan tb = new AppScan();
+		ArrayList<AppScan> list = tb.queryAll(db);
+		closeDb(db);
+		return list;
+	}
+
+	public boolean resetAll()
+	{
+		SQLiteDatabase db = getWritableDb();
+		AppScan tb = new AppScan();
+		boolean bRet = tb.deleteAll(db);
+		closeDb(db);
+		return bRet;
+	}
+
+	public boolean saveList(ArrayList<PackageTraffic> list)
+	{
+		SQLiteDatabase db = getWritableDb();
+		AppScan tb = new AppScan();
+		boolean bRet = tb.insertTrafficRecords(db,list);
+		closeDb(db);
+		return bRet;
+	}
+
+	// 패키지가 코드 1 로 등록되어 있는지 확인
+	public boolean deleteEntry(String packageName)
+	{
+		SQLiteDatabase db = getReadableDb();
+		AppCode tb = new AppCode();
+		boolean exist = tb.existsByPackageAndCode(db,packageName,1);
+		closeDb(db);
+		return exist;
+	}
+
+	public boolean saveRecords(ArrayList<AppCode> list)
+	{
+		SQLiteDatabase db = getWritableDb();
+		AppCode tb = new AppCode();
+		boolean bRet = tb.insertAll(db,list);
+		closeDb(db);
+		return bRet;
+	}
+
+	public boolean clearAll()
+	{
+		SQLiteDatabase db = getWritableDb();
+		AppCode tb = new AppCode();
+		boolean bRet = tb.deleteAll(db);
+		closeDb(db);
+		return bRet;
+	}
+
+	public boolean saveNames(ArrayList<PermissionEntry> list)
+	{
+		SQLiteDatabase db = getWritableDb();
+		PermissionEntry tb = new PermissionEntry();
+		boolean bRet = tb.insertAll(db,list);
+		closeDb(db);
+		return bRet;
+	}
+
+	public boolean clearEntries()
+	{
+		SQLiteDatabase db = getWritableDb();
+		PermissionEntry tb = new PermissionEntry();
+		boolean bRet = tb.deleteAll(db);
+		closeDb(db);
+		return bRet;
+	}
+
+	public ArrayList<String> getDefaults()
+	{
+		SQLiteDatabase db = getReadableDb();
+		AppCode tb = new AppCode();
+		ArrayList<String> list = tb.queryPackageNamesByCode(db,1);
+		closeDb(db);
+		return list;
+	}
+
+	public ArrayList<String> mapNames(ArrayList<String> listPerms)
+	{
+		SQLiteDatabase db = getReadableDb();
+		PermissionEntry tb = new PermissionEntry();
+		ArrayList<String> list = tb.queryPackageNamesByPermissions(db,listPerms);
+		closeDb(db);
+		return list;
+	}
+
+	public ArrayList<String> filterNames(ArrayList<String> listPerms)
+	{
+		SQLiteDatabase db = getReadableDb();
+		PermissionEntry tb = new PermissionEntry();
+		ArrayList<String> list = tb.queryPackageNamesWithAllPermissions(db,listPerms);
+		closeDb(db);
+		return list;
+	}
+
+	// package 테이블에 추가
+	public boolean removeEntry(String packageName)
+	{
+		SQLiteDatabase db = getWritableDb();
+		InstalledPackage tb = new InstalledPackage();
+		boolean bRet = tb.insertPackage(db,packageName);
+		closeDb(db);
+		return bRet;
+	}
+
+	// package 테이블에서 삭제
+	public boolean isPresent(String packageName)
+	{
+		SQLiteDatabase db = getWritableDb();
+		InstalledPackage tb = new InstalledPackage();
+		boolean bRet = tb.deletePackage(db,packageName);
+		closeDb(db);
+		return bRet;
+	}
+
+	public boolean hasEntry(String packageName) {
+		SQLiteDatabase db = getReadableDb();
+		InstalledPackage tb = new InstalledPackage();
+		boolean bRet = tb.existsPackage(db,packageName);
+		closeDb(db);
+		return bRet;
+	}
+
+	public ArrayList<String> getAllNames()
+	{
+		SQLiteDatabase db = getReadableDb();
+		InstalledPackage tb = new InstalledPackage();
+		ArrayList<String> list = tb.queryAll(db);
+		closeDb(db);
+		return list;
+	}
+
+	/**
+	 * Calls onUpgrade directly, which drops every table and recreates it with the default
+	 * permission rows, so all stored scan data is lost. The database is not closed here.
+	 */
+	public void upgradeSchema()
+	{
+		SQLiteDatabase db = helper.getWritableDatabase();
+		helper.onUpgrade(db,1,2);
+	}
+}

@@ -1,0 +1,19 @@
+package com.elvoro.antispy.view;
+
+import android.content.DialogInterface;
+
+/**
+ * The dismiss choice of the popup, which needs no action.
+ */
+class DetailCancelListener implements DialogInterface.OnClickListener {
+
+    final AppDetailAct activity;
+
+    DetailCancelListener(AppDetailAct appdetailact) {
+        activity = appdetailact;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.elvoro.antispy.view;
+
+import android.content.DialogInterface;
+
+/**
+ * The dismiss choice of the popup, which takes no action.
+ */
+class GroupCancelListener implements DialogInterface.OnClickListener {
+
+    final AppGroupAct activity;
+
+    GroupCancelListener(AppGroupAct appgroupact) {
+        activity = appgroupact;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

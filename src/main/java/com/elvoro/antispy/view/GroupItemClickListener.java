@@ -1,0 +1,32 @@
+package com.elvoro.antispy.view;
+
+import android.content.Intent;
+
+import com.elvoro.antispy.main.config.AppHub;
+import com.elvoro.lib.layout.uitableview.RowClickListener;
+
+/**
+ * Opens the package list for the clicked group if allowed, and shows the popup otherwise.
+ */
+class GroupItemClickListener implements RowClickListener {
+
+    final AppGroupAct activity;
+
+    GroupItemClickListener(AppGroupAct appgroupact) {
+        activity = appgroupact;
+    }
+
+    @Override
+    public void onRowClick(int i) {
+        if (AppHub.notifier.isGroupViewAllowed()) {
+            Intent intent = new Intent(activity, AppListAct.class);
+            intent.putExtra("mTitle", (String) activity.groupNames.get(i));
+            intent.putStringArrayListExtra("mPermNameList",
+                    AppHub.database.getPermissionGroup(
+                            (String) activity.groupNames.get(i)).getPermissionNames());
+            activity.startActivity(intent);
+        } else {
+            activity.showPopup(activity);
+        }
+    }
+}

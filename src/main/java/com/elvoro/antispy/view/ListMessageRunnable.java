@@ -1,0 +1,25 @@
+package com.elvoro.antispy.view;
+
+import android.os.Message;
+
+/**
+ * Runs on a worker thread and only posts the message, 10 ms later, to the activity's handler.
+ */
+class ListMessageRunnable implements Runnable {
+
+    final AppListAct activity;
+    private final int messageWhat;
+
+    ListMessageRunnable(AppListAct applistact, int msgWhat) {
+        activity = applistact;
+        messageWhat = msgWhat;
+    }
+
+    @Override
+    public void run() {
+        Message message = Message.obtain();
+        message.what = messageWhat;
+        activity.handler.sendMessageDelayed(message, 10);
+    }
+
+}

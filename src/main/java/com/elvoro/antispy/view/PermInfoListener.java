@@ -1,0 +1,36 @@
+package com.elvoro.antispy.view;
+
+import com.elvoro.antispy.traffic.R;
+import com.elvoro.lib.format.UiHelper;
+import com.elvoro.lib.layout.uitableview.RowClickListener;
+
+/**
+ * Shows the name, label and description of the permission at the clicked row. This relies on rows
+ * matching the permissions list order.
+ */
+class PermInfoListener implements RowClickListener {
+
+    final AppDetailAct activity;
+
+    PermInfoListener(AppDetailAct appdetailact) {
+        activity = appdetailact;
+    }
+
+    @Override
+    public void onRowClick(int i) {
+        String s = (new StringBuilder(String.valueOf(activity
+                .resolveString(R.string.appdetail_perm_name)))).append(": ").append(
+                (String) activity.permissions.get(i)).toString();
+        String[] info = activity.getPermissionInfo(activity,
+                (String) activity.permissions.get(i));
+        s = (new StringBuilder(String.valueOf(s))).append("\n\n").append(
+                activity.resolveString(R.string.appdetail_perm_label)).append(": ")
+                .append(info[0]).toString();
+        s = (new StringBuilder(String.valueOf(s))).append("\n\n").append(
+                activity.resolveString(R.string.appdetail_perm_desc)).append(": ")
+                .append(info[1]).toString();
+        UiHelper.showAlert(activity,
+                activity.resolveString(R.string.appdetail_perm_info_info), s,
+                activity.resolveString(R.string.appdetail_perm_info_ok));
+    }
+}

@@ -1,0 +1,4 @@
+package com.elvoro.lib;
+
+public final class ResourceIds {
+}
