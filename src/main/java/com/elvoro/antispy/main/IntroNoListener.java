@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
 import com.elvoro.antispy.main.config.AppHub;
-import com.elvoro.lib.format.UiUtils;
+import com.elvoro.lib.format.UiHelper;
 
 class IntroNoListener implements OnClickListener {
 	final MainAct activity;
@@ -18,6 +18,6 @@ class IntroNoListener implements OnClickListener {
 		// The flag stays true, so the next launch scans again and shows the intro again.
 		AppHub.scanPrefs.setFirstInstall(true);
 		
-		UiUtils.exitApp(activity);
+		UiHelper.exitApp(activity);
 	}
 }

@@ -21,7 +21,7 @@ import com.elvoro.antispy.asset.service.ScheduleTimerService;
 import com.elvoro.antispy.main.config.AppHub;
 import com.elvoro.antispy.traffic.R;
 import com.elvoro.lib.format.SystemUtils;
-import com.elvoro.lib.format.UiUtils;
+import com.elvoro.lib.format.UiHelper;
 import com.elvoro.lib.layout.uitableview.TableItem;
 import com.elvoro.lib.layout.uitableview.UITableGroupView;
 
@@ -109,7 +109,7 @@ public class MainAct extends Activity {
 		// the name stored in the permission database.
 		PermissionInfo2 tempInfo = AppHub.database
 				.getPermissionInfo(getResourceText(R.string.perminfo_sum_micro_pay));
-		microPayList = AppHub.database.getPackagesByPermissions(tempInfo.getPermissions());
+		microPayList = AppHub.database.getPackagesByPermissions(tempInfo.getPermissionNames());
 
 		// scan record list
 		summaryTitles.add(getResourceText(R.string.perminfo_scan_record));
@@ -130,7 +130,7 @@ public class MainAct extends Activity {
 		privateTitles.add(getResourceText(R.string.perminfo_etc_group_private));
 		privateTitles.add(getResourceText(R.string.perminfo_etc_app_all));
 
-		privateList = AppHub.database.getAllPackageList();
+		privateList = AppHub.database.getAllPackages();
 
 		privateTitles.add(getResourceText(R.string.perminfo_etc_unknown_all));
 
@@ -300,7 +300,7 @@ public class MainAct extends Activity {
 	protected void onResume() {
 		if (AppHub.scanPrefs.isFirstInstall()) {
 			// 1. Scanning
-			UiUtils.showProgressWithMessage(this,
+			UiHelper.showProgressWithMessage(this,
 					getResourceText(R.string.main_scan_ing));
 			// Message id 0 is passed, but ScanManager never stores it; the reply always goes out
 			// with what 0.
@@ -308,7 +308,7 @@ public class MainAct extends Activity {
 		} else {
 
 			if (AppHub.notifier.hasOtherApp())
-				UiUtils.showLongToast(this,
+				UiHelper.showLongToast(this,
 						getResourceText(R.string.main_msg_version));
 
 			// 1. Jump to Next stage

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.elvoro.antispy.main.config.AppHub;
 import com.elvoro.antispy.traffic.R;
 import com.elvoro.lib.format.DateUtils;
-import com.elvoro.lib.format.UiUtils;
+import com.elvoro.lib.format.UiHelper;
 
 class MainHandler extends Handler {
 	final MainAct activity;
@@ -18,8 +18,8 @@ class MainHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 0) {
-			UiUtils.dismissProgress(activity);
-			UiUtils.showShortToast(activity, (String) msg.obj);
+			UiHelper.dismissProgress(activity);
+			UiHelper.showShortToast(activity, (String) msg.obj);
 			// arg2 is scanResult, where 0 means the scan succeeded; the toast is shown for both
 			// outcomes.
 			if (msg.arg2 == 0) {

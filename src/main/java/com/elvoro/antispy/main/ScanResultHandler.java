@@ -76,7 +76,7 @@ class ScanResultHandler extends Handler {
 				}
 
 				if (scan.notifyOnFinish)
-					AppHub.notifier.notifyScan(scan.context, 101, "");
+					AppHub.notifier.sendNotification(scan.context, 101, "");
 				
 				// Set before the micro-pay and no-notify steps; if one of those throws, sendResult
 				// is never reached.
@@ -87,10 +87,10 @@ class ScanResultHandler extends Handler {
 						.getPermissionInfo(SystemUtils.getStringResource(scan.context,
 								R.string.perminfo_sum_micro_pay));
 				ArrayList<String> microPayList = AppHub.database
-						.getPackagesByPermissions(info.getPermissions());
+						.getPackagesByPermissions(info.getPermissionNames());
 				// Sends one notification with id 102 for each micro-pay package.
 				for (int i = 0; i < microPayList.size(); i++)
-					AppHub.notifier.notifyScan(scan.context, 102, microPayList.get(i));
+					AppHub.notifier.sendNotification(scan.context, 102, microPayList.get(i));
 
 				// delete packages that are no longer installed from the no-noti list.
 				ArrayList<String> noNotiList = AppHub.database.getNoNotiList();
@@ -100,7 +100,7 @@ class ScanResultHandler extends Handler {
 					boolean isInstalled = SystemUtils
 							.isPackageInstalled(scan.context, noNotiList.get(i));
 					if (isInstalled == false)
-						AppHub.database.deleteNoNotiPackage(noNotiList.get(i));
+						AppHub.database.unblockNotification(noNotiList.get(i));
 				}
 				reportMsg = SystemUtils.getStringResource(scan.context,
 						R.string.packageman_scan_ticker);

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.elvoro.antispy.main.config.AppHub;
 import com.elvoro.antispy.traffic.R;
 import com.elvoro.lib.format.DateUtils;
-import com.elvoro.lib.format.UiUtils;
+import com.elvoro.lib.format.UiHelper;
 
 class SettingHandler extends Handler {
 	final SettingAct activity;
@@ -21,8 +21,8 @@ class SettingHandler extends Handler {
 		// table redrawn; ScanResultHandler has already written the date if the traffic insert
 		// succeeded.
 		if (msg.what == 0) {
-			UiUtils.dismissProgress(activity);
-			UiUtils.showShortToast(activity, (String) msg.obj);
+			UiHelper.dismissProgress(activity);
+			UiHelper.showShortToast(activity, (String) msg.obj);
 			if (msg.arg2 == 0) {
 				// update scan date.
 				String newText = activity

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.elvoro.antispy.traffic.R;
 import com.elvoro.antispy.view.AppListAct;
-import com.elvoro.lib.format.UiUtils;
+import com.elvoro.lib.format.UiHelper;
 import com.elvoro.lib.layout.uitableview.RowClickListener;
 
 class SettingTableListener implements RowClickListener {
@@ -17,7 +17,7 @@ class SettingTableListener implements RowClickListener {
 	@Override
 	public void onRowClick(int which) {
 		if (which == 0) {
-			UiUtils.showProgressWithMessage(activity,
+			UiHelper.showProgressWithMessage(activity,
 					activity.getResourceText(R.string.main_scan_ing));
 			// Passes SettingAct's handler, so SettingHandler receives the scan reply, not
 			// MainHandler.

@@ -48,10 +48,10 @@ public class AppDetailAct extends Activity {
 		if (packageName != null && packageName.length() != 0) {
 			permissions = AppHub.database.getPermissions(packageName);
 		}
-		if (SystemUtils.isRunning(AppDetailAct.this, packageName)) {
+		if (SystemUtils.isServicePackageRunning(AppDetailAct.this, packageName)) {
 			running = true;
 		}
-		if (SystemUtils.isRecentlyRun(AppDetailAct.this, packageName)) {
+		if (SystemUtils.isProcessRunning(AppDetailAct.this, packageName)) {
 			recentlyRun = true;
 		}
 	}
@@ -62,7 +62,7 @@ public class AppDetailAct extends Activity {
 	 */
 	final String[] getPermissionInfo(Context context, String perm) {
 		String[] str;
-		str = SystemUtils.getPermissionLabels(context, perm);
+		str = SystemUtils.getPermissionLabelAndDescription(context, perm);
 		if (str == null) {
             str = new String[] {resolveString(R.string.appdetail_perm_unknown), perm};
 		} else {
@@ -84,7 +84,7 @@ public class AppDetailAct extends Activity {
 	}
 
 	final String resolveString(int id) {
-		return SystemUtils.getString(AppDetailAct.this, id);
+		return SystemUtils.getStringResource(AppDetailAct.this, id);
 	}
 
     private void bindViews() {
@@ -102,7 +102,7 @@ public class AppDetailAct extends Activity {
 	final void setupTables() {
 		infoTable = (UITableGroupView) findViewById(R.id.tableDetail);
 		infoTable.setClickListener(new DetailActionListener(AppDetailAct.this));
-		infoTable.reset();
+		infoTable.clearItems();
 		infoTable.setHeader(SystemUtils.getAppLabel(AppDetailAct.this, packageName));
 		// Running takes priority over recently run, so exactly one state row is added.
 		if (running) {
@@ -143,7 +143,7 @@ public class AppDetailAct extends Activity {
                         + SystemUtils.getInstallDate(AppDetailAct.this, packageName),
                 SystemUtils.getAppVersion(AppDetailAct.this, packageName),
                 TableItem.ACCESSORY_CHEVRON);
-		if (AppHub.database.isNotificationBlocked(packageName)) {
+		if (AppHub.database.hasEntry(packageName)) {
             infoTable.addItem(R.drawable.left_icon_noti,
                     resolveString(R.string.appdetail_uitable_noti),
                     resolveString(R.string.appdetail_uitable_noti_no),
@@ -156,11 +156,11 @@ public class AppDetailAct extends Activity {
                     resolveString(R.string.appdetail_uitable_noti_yes_right),
                     TableItem.ACCESSORY_CHEVRON);
 		}
-		infoTable.refresh();
+		infoTable.render();
 
 		permTable = (UITableGroupView) findViewById(R.id.tablePerm);
 		permTable.setClickListener(new PermInfoListener(AppDetailAct.this));
-		permTable.reset();
+		permTable.clearItems();
         // The count comes from the list before the null check below, so a null list would fail
         // here first.
         permTable.setHeader(resolveString(R.string.appdetail_header) + " ("
@@ -171,12 +171,12 @@ public class AppDetailAct extends Activity {
 						permissions.get(i));
                 // Each permission row's index equals its position in the permissions list, which
                 // PermInfoListener relies on.
-                permTable.addDescribedItem(R.drawable.left_icon_check, str[0], str[1],
+                permTable.addItem2(R.drawable.left_icon_check, str[0], str[1],
                         TableItem.ACCESSORY_CHEVRON);
 			}
 		}
 		permTable.setFooter(resolveString(R.string.appdetail_footer));
-		permTable.refresh();
+		permTable.render();
 	}
 
 	/**

@@ -54,22 +54,22 @@ public class AppGroupAct extends Activity {
 	 * text.
 	 */
 	private void addGroup(int groupNum, int iconId) {
-		String name = SystemUtils.getString(AppGroupAct.this, groupNum);
+		String name = SystemUtils.getStringResource(AppGroupAct.this, groupNum);
 		groupNames.add(name);
 		groupIcons.add(iconId);
 	}
 
 	private String resolveString(int id) {
-		return SystemUtils.getString(AppGroupAct.this, id);
+		return SystemUtils.getStringResource(AppGroupAct.this, id);
 	}
 
 	final void setupTable() {
 		groupTable = (UITableGroupView) findViewById(R.id.tableLogin);
 		groupTable.setClickListener(new GroupItemClickListener(AppGroupAct.this));
-		groupTable.reset();
+		groupTable.clearItems();
 		for (int i = 0; i < groupNames.size(); i++) {
 			PermissionInfo2 permInfo = AppHub.database
-					.getPermissionGroup(groupNames.get(i));
+					.getPermissionInfo(groupNames.get(i));
 			// A group the database does not know still gets a row, showing a count of 0 and no
 			// icon.
 			if (permInfo != null) {
@@ -88,7 +88,7 @@ public class AppGroupAct extends Activity {
 			}
 		}
 		groupTable.setFooter(resolveString(R.string.appgroup_footer));
-		groupTable.refresh();
+		groupTable.render();
 	}
 
 	/**

@@ -49,12 +49,12 @@ public class AppListAct extends Activity {
 	 */
 	final void loadItems() {
 		if (scanType >= 0) {
-			items = AppHub.database.getScanResult(scanType);
+			items = AppHub.database.getScanList(scanType);
 		} else if (permInfoName != null && permInfoName.length() > 0) {
 			PermissionInfo2 permInfo = AppHub.database
-					.getPermissionGroup(permInfoName);
+					.getPermissionInfo(permInfoName);
 			// Assumes the named group exists; a missing group returns null and fails here.
-			items = AppHub.database.findPackagesByPermissions(permInfo.getPermissionNames());
+			items = AppHub.database.getPackagesByPermissions(permInfo.getPermissionNames());
 		} else if (permNames != null && permNames.size() > 0) {
 			items = AppHub.database.getPackagesWithPermissions(permNames);
 		} else if (packageListName != null
@@ -62,15 +62,15 @@ public class AppListAct extends Activity {
 			items = AppHub.database.getAllPackages();
 		} else if (packageListName != null
 				&& packageListName.equals("mUnknownList")) {
-			items = AppHub.database.getUnknownPackages();
+			items = AppHub.database.getUnknownList();
 		} else if (packageListName != null
 				&& packageListName.equals("noNotiList")) {
-			items = AppHub.database.getNoNotificationPackages();
+			items = AppHub.database.getNoNotiList();
 		}
 	}
 
 	final String resolveString(int id) {
-		return SystemUtils.getString(AppListAct.this, id);
+		return SystemUtils.getStringResource(AppListAct.this, id);
 	}
 
     private void bindViews() {
@@ -84,7 +84,7 @@ public class AppListAct extends Activity {
 	final void setupList() {
 		listView = (UITableListView) findViewById(R.id.tableView);
 		listView.setClickListener(new ListItemClickListener(AppListAct.this));
-		listView.reset();
+		listView.clearItems();
         titleView.setText(titleText + " (" + items.size() + ")");
 		progressBar.setVisibility(View.GONE);
 		for (int i = 0; i < items.size(); i++) {

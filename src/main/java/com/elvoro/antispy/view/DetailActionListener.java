@@ -30,20 +30,20 @@ class DetailActionListener implements RowClickListener {
             if (intent != null) {
                 activity.startActivity(intent);
             } else {
-                UiHelper.showToast(activity, activity.resolveString(R.string.appdetail_toast_no));
+                UiHelper.showShortToast(activity, activity.resolveString(R.string.appdetail_toast_no));
             }
         } else if (row == 1) {
-            if (AppHub.notifier.isActivated()) {
+            if (AppHub.notifier.isPrivEnabled()) {
                 Uri uri = Uri.parse("market://details?id=" + activity.packageName);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 activity.startActivity(intent);
             } else {
                 // When not activated and the market check is enabled, packages from unknown
                 // sources are not sent to the store.
-                if (AppHub.notifier.isMarketCheckEnabled()
+                if (AppHub.notifier.isSktInstalled()
                         && AppHub.database.isUnknownSource(activity.packageName)) {
                     UiHelper
-                            .showToast(activity, activity.resolveString(R.string.appdetail_toast_no));
+                            .showShortToast(activity, activity.resolveString(R.string.appdetail_toast_no));
                 } else {
                     Uri uri = Uri.parse("market://details?id=" + activity.packageName);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -51,20 +51,20 @@ class DetailActionListener implements RowClickListener {
                 }
             }
         } else if (row == 2) {
-            UiHelper.showToast(activity, activity.resolveString(R.string.appdetail_toast_no));
+            UiHelper.showShortToast(activity, activity.resolveString(R.string.appdetail_toast_no));
         } else if (row == 3) {
             // Notification blocking is only available when activated. Otherwise the popup is
             // shown.
-            if (AppHub.notifier.isActivated()) {
-                if (AppHub.database.isNotificationBlocked(activity.packageName)) {
+            if (AppHub.notifier.isPrivEnabled()) {
+                if (AppHub.database.hasEntry(activity.packageName)) {
                     if (AppHub.database.unblockNotification(activity.packageName)) {
-                        UiHelper.showToast(activity, activity.resolveString(R.string.appdetail_toast_noti));
+                        UiHelper.showShortToast(activity, activity.resolveString(R.string.appdetail_toast_noti));
                         // The state row is rebuilt only if the database change reports success.
                         activity.sendDelayedMessage(0);
                     }
                 } else {
                     if (AppHub.database.blockNotification(activity.packageName)) {
-                        UiHelper.showToast(activity, activity.resolveString(R.string.appdetail_toast_stop));
+                        UiHelper.showShortToast(activity, activity.resolveString(R.string.appdetail_toast_stop));
                         activity.sendDelayedMessage(0);
                     }
                 }

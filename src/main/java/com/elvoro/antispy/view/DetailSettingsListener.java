@@ -17,6 +17,6 @@ class DetailSettingsListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.startActivity(AppHub.notifier.getSettingsIntent());
+        activity.startActivity(AppHub.notifier.getUpgradeIntent());
     }
 }

@@ -18,11 +18,11 @@ class GroupItemClickListener implements RowClickListener {
 
     @Override
     public void onRowClick(int i) {
-        if (AppHub.notifier.isGroupViewAllowed()) {
+        if (AppHub.notifier.isPrivEnabled()) {
             Intent intent = new Intent(activity, AppListAct.class);
             intent.putExtra("mTitle", (String) activity.groupNames.get(i));
             intent.putStringArrayListExtra("mPermNameList",
-                    AppHub.database.getPermissionGroup(
+                    AppHub.database.getPermissionInfo(
                             (String) activity.groupNames.get(i)).getPermissionNames());
             activity.startActivity(intent);
         } else {

@@ -20,7 +20,7 @@ class ListButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppHub.database.clearScanResult(activity.scanType)) {
-            UiHelper.showToast(activity, activity.resolveString(R.string.applist_toast));
+            UiHelper.showShortToast(activity, activity.resolveString(R.string.applist_toast));
             activity.sendDelayedMessage(0);
         }
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.net.MalformedURLException;
 import java.util.zip.GZIPInputStream;
 
@@ -87,7 +87,7 @@ public class HttpUtil {
 		StringEntity str = null;
 		try {
 			str = new StringEntity(enteties, "utf-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		httppost.setEntity(str);

@@ -27,7 +27,7 @@ public class JobRLocale extends SystemEventReceiver {
 		AppHub.initialize(context);
 		AppHub.logInfo(TAG, "onReceive");
 		
-		AppHub.database.onLocaleChanged();
+		AppHub.database.upgradeSchema();
 		AppHub.scanPrefs.setLocaleChanged(true);
 	}
 }

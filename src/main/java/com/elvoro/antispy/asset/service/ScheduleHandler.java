@@ -33,7 +33,7 @@ class ScheduleHandler extends Handler {
 
 		ArrayList<PackageTraffic> expiredApps = new ArrayList<PackageTraffic>();
 		
-		int TRAFFIC_FLAG = AppHub.scanPrefs.getTrafficThreshold(); 
+		int TRAFFIC_FLAG = AppHub.scanPrefs.getTrafficSize(); 
 		
 		for(int i=0; i<packageTraffics.size(); i++) {
 			
@@ -84,7 +84,7 @@ class ScheduleHandler extends Handler {
 						
 						// Excluded apps never become candidates; whitelisted ones do, but get no
 						// notification.
-						if(AppHub.notifier.isExcluded(permissionApp.get(i))) {
+						if(AppHub.notifier.isKnownPackage(permissionApp.get(i))) {
 							contained = true;
 						}
 						
@@ -200,12 +200,12 @@ class ScheduleHandler extends Handler {
 					// 녹화 or 녹음 ---------------------------------------------------------
 					
 					PermissionInfo2 pi = AppHub.database.getPermissionInfo(SystemUtils.getStringResource(service, R.string.perminfo_scan_record));	// 마이크 권한 정보
-					ArrayList<String> recordAppPkgs = AppHub.database.getPackagesByPermission(pi.getPermissionNames());								// 마이크권한 가진 리스트 
+					ArrayList<String> recordAppPkgs = AppHub.database.getPackagesByPermissions(pi.getPermissionNames());								// 마이크권한 가진 리스트 
 					
 					// 제어 ---------------------------------------------------------------
 					
 					pi = AppHub.database.getPermissionInfo(SystemUtils.getStringResource(service, R.string.perminfo_scan_control));
-					ArrayList<String> controlAppPkgs = AppHub.database.getPackagesByPermission(pi.getPermissionNames());
+					ArrayList<String> controlAppPkgs = AppHub.database.getPackagesByPermissions(pi.getPermissionNames());
 					
 					@SuppressWarnings("unchecked")
 					ArrayList<PackageTraffic> packageTraffics = (ArrayList<PackageTraffic>) msg.obj;

@@ -44,7 +44,7 @@ public class DatabaseManager
 	}
 
 
-	public ArrayList<String> getPackageNames()
+	public ArrayList<String> getAllPackages()
 	{
 		SQLiteDatabase db = getReadableDb();
 		AppScan tb = new AppScan();
@@ -53,7 +53,7 @@ public class DatabaseManager
 		return list;
 	}
 
-	public ArrayList<String> getPermNames(String packageName)
+	public ArrayList<String> getPermissions(String packageName)
 	{
 		SQLiteDatabase db = getWritableDb();
 		PermissionEntry tb = new PermissionEntry();
@@ -62,12 +62,11 @@ public class DatabaseManager
 		return list;
 	}
 
-	public boolean updateState(int value)
+	public boolean clearScanResult(int value)
 	{
 		SQLiteDatabase db = getWritableDb();
 		AppScan tb = new AppScan();
-		// Passes 1 as the type argument of updateResultByType, so only the result column picked by
-		// 1 is set to value.
+		// value picks the result column of that scan type, and every row's result there is set to 1.
 		boolean bRet = tb.updateResultByType(db,value,1);
 		closeDb(db);
 		return bRet;
@@ -82,18 +81,17 @@ public class DatabaseManager
 		return bRet;
 	}
 
-	public ArrayList<String> getNamesByCode(int value)
+	public ArrayList<String> getScanList(int value)
 	{
 		SQLiteDatabase db = getReadableDb();
 		AppScan tb = new AppScan();
-		// Passes 2 as the type argument, so only the result column picked by 2 is matched against
-		// value.
+		// value picks the result column of that scan type, which is matched against result 2.
 		ArrayList<String> list = tb.queryPackageNamesByResult(db,value,2);
 		closeDb(db);
 		return list;
 	}
 
-	public boolean insertAll(ArrayList<AppScan> list)
+	public boolean saveAppStates(ArrayList<AppScan> list)
 	{
 		SQLiteDatabase db = getWritableDb();
 		AppScan tb = new AppScan();
@@ -117,12 +115,12 @@ public class DatabaseManager
 	{
 		SQLiteDatabase db = getReadableDb();
 		PermissionInfo2 tb = new PermissionInfo2();
-		PermissionInfo2 info = tb.query(db,name);
+		PermissionInfo2 info = tb.findByName(db,name);
 		closeDb(db);
 		return info;
 	}
 
-	public ArrayList<AppScan> getAllEntries()
+	public ArrayList<AppScan> getAppStates()
 	{
 		SQLiteDatabase db = getWritableDb();
 		AppScan tb = new AppScan();
@@ -131,7 +129,7 @@ public class DatabaseManager
 		return list;
 	}
 
-	public boolean resetAll()
+	public boolean deleteTraffic()
 	{
 		SQLiteDatabase db = getWritableDb();
 		AppScan tb = new AppScan();
@@ -140,7 +138,7 @@ public class DatabaseManager
 		return bRet;
 	}
 
-	public boolean saveList(ArrayList<PackageTraffic> list)
+	public boolean insertTraffic(ArrayList<PackageTraffic> list)
 	{
 		SQLiteDatabase db = getWritableDb();
 		AppScan tb = new AppScan();
@@ -150,7 +148,7 @@ public class DatabaseManager
 	}
 
 	// 패키지가 코드 1 로 등록되어 있는지 확인
-	public boolean deleteEntry(String packageName)
+	public boolean isUnknownSource(String packageName)
 	{
 		SQLiteDatabase db = getReadableDb();
 		AppCode tb = new AppCode();
@@ -159,7 +157,7 @@ public class DatabaseManager
 		return exist;
 	}
 
-	public boolean saveRecords(ArrayList<AppCode> list)
+	public boolean insertCodeList(ArrayList<AppCode> list)
 	{
 		SQLiteDatabase db = getWritableDb();
 		AppCode tb = new AppCode();
@@ -168,7 +166,7 @@ public class DatabaseManager
 		return bRet;
 	}
 
-	public boolean clearAll()
+	public boolean deleteCodeList()
 	{
 		SQLiteDatabase db = getWritableDb();
 		AppCode tb = new AppCode();
@@ -177,7 +175,7 @@ public class DatabaseManager
 		return bRet;
 	}
 
-	public boolean saveNames(ArrayList<PermissionEntry> list)
+	public boolean insertPermissions(ArrayList<PermissionEntry> list)
 	{
 		SQLiteDatabase db = getWritableDb();
 		PermissionEntry tb = new PermissionEntry();
@@ -186,7 +184,7 @@ public class DatabaseManager
 		return bRet;
 	}
 
-	public boolean clearEntries()
+	public boolean deletePermissions()
 	{
 		SQLiteDatabase db = getWritableDb();
 		PermissionEntry tb = new PermissionEntry();
@@ -195,7 +193,7 @@ public class DatabaseManager
 		return bRet;
 	}
 
-	public ArrayList<String> getDefaults()
+	public ArrayList<String> getUnknownList()
 	{
 		SQLiteDatabase db = getReadableDb();
 		AppCode tb = new AppCode();
@@ -204,7 +202,7 @@ public class DatabaseManager
 		return list;
 	}
 
-	public ArrayList<String> mapNames(ArrayList<String> listPerms)
+	public ArrayList<String> getPackagesWithPermissions(ArrayList<String> listPerms)
 	{
 		SQLiteDatabase db = getReadableDb();
 		PermissionEntry tb = new PermissionEntry();
@@ -213,7 +211,7 @@ public class DatabaseManager
 		return list;
 	}
 
-	public ArrayList<String> filterNames(ArrayList<String> listPerms)
+	public ArrayList<String> getPackagesByPermissions(ArrayList<String> listPerms)
 	{
 		SQLiteDatabase db = getReadableDb();
 		PermissionEntry tb = new PermissionEntry();
@@ -223,7 +221,7 @@ public class DatabaseManager
 	}
 
 	// package 테이블에 추가
-	public boolean removeEntry(String packageName)
+	public boolean blockNotification(String packageName)
 	{
 		SQLiteDatabase db = getWritableDb();
 		InstalledPackage tb = new InstalledPackage();
@@ -233,7 +231,7 @@ public class DatabaseManager
 	}
 
 	// package 테이블에서 삭제
-	public boolean isPresent(String packageName)
+	public boolean unblockNotification(String packageName)
 	{
 		SQLiteDatabase db = getWritableDb();
 		InstalledPackage tb = new InstalledPackage();
@@ -250,7 +248,7 @@ public class DatabaseManager
 		return bRet;
 	}
 
-	public ArrayList<String> getAllNames()
+	public ArrayList<String> getNoNotiList()
 	{
 		SQLiteDatabase db = getReadableDb();
 		InstalledPackage tb = new InstalledPackage();

@@ -131,7 +131,7 @@ public class PackageNotifier
 	 * shows nothing. When the running build lacks the feature, the notification opens MainAct
 	 * instead of the list.
 	 */
-	public void notifyScan(Context context,int type,String pkgname)
+	public void sendNotification(Context context,int type,String pkgname)
 	{
 		if(type == 101)
 		{

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.elvoro.lib.format.SystemUtils;
-import com.elvoro.lib.prefs.BasePrefs;
+import com.elvoro.lib.util.PrefStore;
 
-public class ScanPrefs extends BasePrefs
+public class ScanPrefs extends PrefStore
 {
 	public static final int DEFAULT_TRAFFIC_SIZE = 100000;
 	public static final int ALARM_OFF			 = 0;
@@ -19,6 +19,7 @@ public class ScanPrefs extends BasePrefs
 	public static final String trafficInrSizeKey= "trafficInrSize";
 	public static final String firstInstallKey 	= "firstInstall";
 	public static String scanDateKey 	= "scanDate";
+	public static final String localeChangedKey = "localeChanged";
 
 	public ScanPrefs(Context context)
 	{
@@ -28,7 +29,7 @@ public class ScanPrefs extends BasePrefs
 	@Override
 	public boolean isFirstInstall()
 	{
-		return getBoolean(firstInstallKey,true);
+		return getBooleanPref(firstInstallKey,true);
 	}
 
 	@Override
@@ -40,10 +41,15 @@ public class ScanPrefs extends BasePrefs
 	public boolean isAlarmSet(int value)
 	{
 		// When no value is stored, the alarm setting reads as ALARM_ALT.
-		if (getInt(confAlarmKey, ALARM_ALT) == value)
+		if (getIntPref(confAlarmKey, ALARM_ALT) == value)
 			return true;
 		else
 			return false;
+	}
+
+	public void setLocaleChanged(boolean value)
+	{
+		putBoolean(localeChangedKey,value);
 	}
 
 	public void setScanDate(String value)
@@ -53,7 +59,7 @@ public class ScanPrefs extends BasePrefs
 
 	public String getScanDate()
 	{
-		String str = getString(scanDateKey);
+		String str = getStringPref(scanDateKey);
 		// A missing or empty scan date is shown as the Korean text for "not scanned".
 		if(str == null || str.length() == 0)
 			str = "스캔 되지 않았음";
@@ -62,7 +68,7 @@ public class ScanPrefs extends BasePrefs
 
 	public int getTrafficSize()
 	{
-		return getInt(trafficInrSizeKey,DEFAULT_TRAFFIC_SIZE);
+		return getIntPref(trafficInrSizeKey,DEFAULT_TRAFFIC_SIZE);
 	}
 
 	/**

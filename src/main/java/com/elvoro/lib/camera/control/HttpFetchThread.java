@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elvoro.lib.camera.net.NetworkUtils;
+import com.elvoro.lib.net.NetworkUtil;
 import com.elvoro.lib.format.UiHelper;
 
 import java.io.BufferedReader;
@@ -48,7 +48,7 @@ public class HttpFetchThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			boolean isNetworkConnected = NetworkUtils.isNetworkAvailable((Activity) context);
+			boolean isNetworkConnected = NetworkUtil.isConnected((Activity) context);
 			if (isNetworkConnected == false) {
 				resultCode = 1; // network error.
 				throw new Exception("네트워크에 연결되어 있지 않습니다. 잠시 후 다시 시도해 주세요.");

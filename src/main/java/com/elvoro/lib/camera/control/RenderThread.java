@@ -114,7 +114,7 @@ public class RenderThread extends Thread {
 				// setSize.
 				synchronized (surfaceHolder) {
 					try{
-						Bitmap mBmp = host.frameSource.getFrame();
+						Bitmap mBmp = host.frameSource.readFrame();
 						Rect destR = computeDestRect(mBmp.getWidth(), mBmp.getHeight());
 						//Background color
 						canvas.drawColor(Color.BLACK);

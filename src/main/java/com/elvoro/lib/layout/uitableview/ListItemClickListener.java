@@ -14,6 +14,6 @@ class ListItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Needs deleteClickListener to be set on the list view, otherwise any click throws a
 		// NullPointerException.
-		listView.deleteClickListener.onItemClicked(parent, v, position, id);
+		listView.deleteClickListener.onItemSelected(parent, v, position, id);
 	}
 }

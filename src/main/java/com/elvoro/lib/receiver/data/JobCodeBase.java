@@ -1,6 +1,5 @@
 package com.elvoro.lib.receiver.data;
 
-import com.elvoro.lib.receiver.JobDefinition;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public abstract class JobCodeBase implements Serializable {
 	/**
 	 * Each new row starts in STATE_0 with empty content, and the null id lets SQLite pick the key.
 	 */
-	public String buildInsertFromEntity(int jobCode, int jobType, JobDefinition jobEntity, String param) {
+	public String buildInsertFromEntity(int jobCode, int jobType, JobEntity jobEntity, String param) {
 		return new StringBuilder()
 				.append("insert into jobcode values(")
 				.append("null, ")

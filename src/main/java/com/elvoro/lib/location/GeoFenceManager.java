@@ -1,0 +1,7 @@
+package com.elvoro.lib.location;
+
+/**
+ * Owner of the fences that GeoFence holds.
+ */
+public class GeoFenceManager {
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.maps.a;
+
+import android.os.IInterface;
+
+public interface m extends IInterface {
+}
