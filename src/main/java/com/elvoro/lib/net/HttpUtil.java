@@ -122,9 +122,8 @@ public class HttpUtil {
 				}
 				s = StringUtils.readStream(instream);
 				instream.close();
-				// The last character of the body is dropped before parsing, so the server reply is
-				// expected to carry one trailing character after the JSON; an empty body throws
-				// here.
+				// The last character dropped is the newline readStream ends the text with; an empty
+				// body throws here.
 				String s2 = s.substring(0, s.length() - 1);
 				json = new JSONObject(s2);
 			} else {
