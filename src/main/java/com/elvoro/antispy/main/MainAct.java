@@ -17,6 +17,7 @@ import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e;
 import com.google.android.gms.ads.f;
 import com.elvoro.antispy.asset.permdb.PermissionInfo2;
+import com.elvoro.antispy.asset.service.ScheduleService;
 import com.elvoro.antispy.asset.service.ScheduleTimerService;
 import com.elvoro.antispy.main.config.AppHub;
 import com.elvoro.antispy.traffic.R;
@@ -219,12 +220,8 @@ public class MainAct extends Activity {
 	 * running, nothing is started.
 	 */
 	final void startScheduleService() {
-		if (SystemUtils
-				.isServiceRunning(this, SystemUtils.getPackageName2(this),
-						".asset.service.ScheduleService") == false
-				|| SystemUtils.isServiceRunning(this,
-						SystemUtils.getPackageName2(this),
-						".asset.service.ScheduleTimerService") == false)
+		if (SystemUtils.isServiceClassRunning(this, ScheduleService.class.getName()) == false
+				|| SystemUtils.isServiceClassRunning(this, ScheduleTimerService.class.getName()) == false)
 			startService(new Intent(this, ScheduleTimerService.class));
 	}
 

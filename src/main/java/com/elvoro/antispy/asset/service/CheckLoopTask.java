@@ -23,9 +23,7 @@ class CheckLoopTask implements Runnable {
 		
 		AppHub.logInfo("ScheduleTimerService : jdoe", "CHECK_LOOP Handler..");
 		
-		String packageName = SystemUtils.getPackageName2(service);
-		// Builds the full ScheduleService class name from the app package name.
-		packageName = packageName + ".asset.service.ScheduleService";
+		String packageName = ScheduleService.class.getName();
 		
 		if(!SystemUtils.isServiceClassRunning(service, packageName)) {
 			service.registerAlarm();
