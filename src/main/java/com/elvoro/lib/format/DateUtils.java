@@ -94,7 +94,7 @@ public class DateUtils
 	}
 	
 	/**
-	 * True when endTime is strictly after startTime; milliseconds are not cleared here.
+	 * True when endTime is strictly after startTime.
 	 */
 	public static boolean isLaterThan(String startTime, String endTime)
 	{
@@ -119,7 +119,7 @@ public class DateUtils
 	
 	/**
 	 * Expects the fixed layout "yyyy-MM-dd HH:mm:ss"; shorter strings throw and non-digits throw
-	 * NumberFormatException. Milliseconds keep the current clock's value.
+	 * NumberFormatException.
 	 */
 	public static GregorianCalendar parseCalendar(String dateTime)
 	{
@@ -130,6 +130,7 @@ public class DateUtils
 				Integer.parseInt(dateTime.subSequence(11, 13).toString()), 
 				Integer.parseInt(dateTime.subSequence(14, 16).toString()), 
 				Integer.parseInt(dateTime.subSequence(17, 19).toString()));
+		c.set(Calendar.MILLISECOND, 0);
 		return c;
 	}
 	

@@ -128,7 +128,7 @@ public class UITableListView extends ListView
 	{
 		TableItem item = new TableItem(items.size(), title);
 		item.setTag(tag);
-		item.setAccessory(accessory);
+		item.setAccessory(accessoryResource(accessory));
 		items.add(item);
 	}
 
@@ -146,7 +146,7 @@ public class UITableListView extends ListView
 		TableItem item = new TableItem(items.size(), title);
 		item.setDetail(detail);
 		item.setTag(tag);
-		item.setAccessory(accessory);
+		item.setAccessory(accessoryResource(accessory));
 		items.add(item);
 	}
 	
@@ -168,7 +168,7 @@ public class UITableListView extends ListView
 		item.setSubtitle(subtitle);
 		item.setDetail(detail);
 		item.setTag(tag);
-		item.setAccessory(accessory);
+		item.setAccessory(accessoryResource(accessory));
 		items.add(item);
 	}
 	
@@ -176,7 +176,7 @@ public class UITableListView extends ListView
 	{
 		TableItem item = new TableItem(items.size(), title);
 		item.setIcon(icon);
-		item.setAccessory(accessory);
+		item.setAccessory(accessoryResource(accessory));
 		items.add(item);
 	}
 
@@ -185,7 +185,7 @@ public class UITableListView extends ListView
 		TableItem item = new TableItem(items.size(), title);
 		item.setSubtitle(subtitle);
 		item.setIcon(icon);
-		item.setAccessory(accessory);
+		item.setAccessory(accessoryResource(accessory));
 		items.add(item);
 	}
 
@@ -198,7 +198,7 @@ public class UITableListView extends ListView
 	public void addItem(String title, int accessory)
 	{
 		TableItem item = new TableItem(items.size(), title);
-		item.setAccessory(accessory);
+		item.setAccessory(accessoryResource(accessory));
 		items.add(item);
 	}
 
@@ -214,7 +214,7 @@ public class UITableListView extends ListView
 	{
 		TableItem item = new TableItem(items.size(), title);
 		item.setDetail(detail);
-		item.setAccessory(accessory);
+		item.setAccessory(accessoryResource(accessory));
 
 		items.add(item);
 	}
@@ -224,7 +224,7 @@ public class UITableListView extends ListView
 		TableItem item = new TableItem(items.size(), title);
 		item.setSubtitle(subtitle);
 		item.setDetail(detail);
-		item.setAccessory(accessory);
+		item.setAccessory(accessoryResource(accessory));
 		items.add(item);
 	}
 
@@ -237,7 +237,7 @@ public class UITableListView extends ListView
     {
     	TableItem item = new TableItem(items.size(), title);
     	item.setSubtitle(Subtitle);
-    	item.setAccessory(accessory);
+    	item.setAccessory(accessoryResource(accessory));
     	
     	items.add(item);
     }
@@ -255,7 +255,7 @@ public class UITableListView extends ListView
     	TableItem item = new TableItem(items.size(), title);
     	item.setSubtitle(Subtitle);
     	item.setTag(tag);
-    	item.setAccessory(accessory);
+    	item.setAccessory(accessoryResource(accessory));
 
     	items.add(item);
     }

@@ -127,9 +127,7 @@ public class DateTimeUtils extends DateUtils {
 		cal.set(GregorianCalendar.HOUR_OF_DAY, hourVal);
 		cal.set(GregorianCalendar.MINUTE, minVal);
 		cal.set(GregorianCalendar.DAY_OF_MONTH, dayVal);
-		// The month number goes straight into GregorianCalendar.MONTH, which is zero-based, so a
-		// value of 1 selects February.
-		cal.set(GregorianCalendar.MONTH, monthVal);
+		cal.set(GregorianCalendar.MONTH, monthVal - 1);
 		cal.add(GregorianCalendar.MINUTE, randomOffset(maxRandomMin));
 		String targetDt = formatCalendar(cal);
 		if (!isEarlierThan(sourceDt, targetDt)) {
