@@ -14,6 +14,7 @@ import com.elvoro.antispy.main.config.AppHub;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: installs apps on the Robolectric device and waits for work posted from threads. */
@@ -49,11 +50,14 @@ public final class Device {
 		return info;
 	}
 
-	/** Idles the main looper until the condition holds, for at most ten seconds. */
+	/**
+	 * Idles the main looper, the clock moved on 10 ms at a time so delayed messages fall due, until
+	 * the condition holds, for at most ten seconds.
+	 */
 	public static void await(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (done.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)

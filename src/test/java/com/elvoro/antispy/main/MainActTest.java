@@ -41,10 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
@@ -69,20 +67,12 @@ public class MainActTest {
 		return sb.toString();
 	}
 
-	/** Device.await, the clock moved on so the screens' 10 ms delayed messages fall due. */
-	public static void await(BooleanSupplier done) {
-		Device.await(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			return done.getAsBoolean();
-		});
-	}
-
 	/** Launches MainAct after the first run: no scan, the tables built at once. */
 	static ActivityController<MainAct> launchLater() {
 		AppHub.initialize(Device.app());
 		AppHub.scanPrefs.setFirstInstall(false);
 		ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
-		await(() -> rows(controller.get(), R.id.tableSum).getChildCount() == 4);
+		Device.await(() -> rows(controller.get(), R.id.tableSum).getChildCount() == 4);
 		return controller;
 	}
 
@@ -140,7 +130,7 @@ public class MainActTest {
 		}
 
 		intro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		await(() -> rows(act, R.id.tableSum).getChildCount() == 4);
+		Device.await(() -> rows(act, R.id.tableSum).getChildCount() == 4);
 		assertFalse(AppHub.scanPrefs.isFirstInstall());
 		// micro-pay 1, record 0, control 0, traffic 0
 		assertEquals("(1)(0)(0)(0)", counts(act, R.id.tableSum));
@@ -171,7 +161,7 @@ public class MainActTest {
 		AppHub.database.insertCodeList(new ArrayList<>(Arrays.asList(new AppCode("com.x", 1))));
 		ShadowToast.reset();
 		controller.pause().resume();
-		await(() -> counts(controller.get(), R.id.tablePri).equals("(0)(0)(1)-"));
+		Device.await(() -> counts(controller.get(), R.id.tablePri).equals("(0)(0)(1)-"));
 		assertEquals(4, rows(controller.get(), R.id.tableSum).getChildCount());
 		assertEquals("Another edition of this app is also installed.", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());

@@ -44,14 +44,14 @@ public class SettingActTest {
 		AppHub.database.blockNotification("com.example.sms");
 		SettingAct act = Robolectric.buildActivity(SettingAct.class).setup().get();
 		ViewGroup rows = act.findViewById(R.id.tableLogin).findViewById(ViewIds.linCont);
-		MainActTest.await(() -> rows.getChildCount() == 2);
+		Device.await(() -> rows.getChildCount() == 2);
 		assertEquals("스캔 되지 않았음", text(rows, 0, ViewIds.textSub));
 		assertEquals("(1)", text(rows, 1, ViewIds.textRight));
 
 		rows.getChildAt(0).performClick();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
-		MainActTest.await(() -> text(rows, 0, ViewIds.textSub).startsWith("Last scan"));
+		Device.await(() -> text(rows, 0, ViewIds.textSub).startsWith("Last scan"));
 		assertFalse(progress.isShowing());
 		assertEquals("Scan finished", ShadowToast.getTextOfLatestToast());
 		assertEquals("Last scan: " + DateUtils.todayString(), text(rows, 0, ViewIds.textSub));

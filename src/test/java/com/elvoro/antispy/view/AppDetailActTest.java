@@ -54,7 +54,7 @@ public class AppDetailActTest {
 		Intent intent = new Intent(Device.app(), AppDetailAct.class).putExtra("mTitle", "App details")
 				.putExtra("mPackageName", pkg);
 		AppDetailAct act = Robolectric.buildActivity(AppDetailAct.class, intent).setup().get();
-		MainActTest.await(() -> rows(act, R.id.tableDetail).getChildCount() == 4);
+		Device.await(() -> rows(act, R.id.tableDetail).getChildCount() == 4);
 		return act;
 	}
 

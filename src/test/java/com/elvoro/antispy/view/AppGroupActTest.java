@@ -42,7 +42,7 @@ public class AppGroupActTest {
 				new PermissionEntry("com.b", "android.permission.RECORD_AUDIO"))));
 		AppGroupAct act = Robolectric.buildActivity(AppGroupAct.class).setup().get();
 		ViewGroup rows = act.findViewById(R.id.tableLogin).findViewById(ViewIds.linCont);
-		MainActTest.await(() -> rows.getChildCount() == 13);
+		Device.await(() -> rows.getChildCount() == 13);
 
 		StringBuilder counts = new StringBuilder();
 		for (int i = 0; i < 13; i++) {

@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import static com.elvoro.antispy.main.MainActTest.await;
-
 import com.elvoro.antispy.Device;
 import com.elvoro.antispy.main.config.AppHub;
 import com.elvoro.antispy.traffic.R;
@@ -45,7 +43,7 @@ public class AppListActTest {
 	static AppListAct open(Intent extras) {
 		Intent intent = new Intent(Device.app(), AppListAct.class).putExtras(extras).putExtra("mTitle", "T");
 		AppListAct act = Robolectric.buildActivity(AppListAct.class, intent).setup().get();
-		await(() -> act.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+		Device.await(() -> act.findViewById(R.id.progressBar).getVisibility() == View.GONE);
 		return act;
 	}
 
@@ -89,7 +87,7 @@ public class AppListActTest {
 			View clear = act.findViewById(R.id.btnRight);
 			assertEquals(View.VISIBLE, clear.getVisibility());
 			clear.performClick();
-			await(() -> title(act).equals("T (0)"));
+			Device.await(() -> title(act).equals("T (0)"));
 			assertEquals("Scan results cleared.", ShadowToast.getTextOfLatestToast());
 			assertEquals("", rows(act));
 		}
