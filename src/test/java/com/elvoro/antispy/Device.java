@@ -6,7 +6,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 
 import com.elvoro.antispy.main.config.AppHub;
@@ -15,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: installs apps on the Robolectric device and waits for work posted from threads. */
@@ -75,5 +79,26 @@ public final class Device {
 		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
 				&& ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
 		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** A main-looper handler that keeps every message it gets, for code that reports through one. */
+	public static class Inbox extends Handler {
+		final List<Message> got = new ArrayList<>();
+
+		public Inbox() {
+			super(Looper.getMainLooper());
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			got.add(Message.obtain(msg));
+		}
+
+		/** Waits for the next message this handler receives. */
+		public Message next() {
+			int n = got.size();
+			await(() -> got.size() > n);
+			return got.get(n);
+		}
 	}
 }

@@ -15,8 +15,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.elvoro.antispy.Device;
@@ -36,9 +34,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +43,7 @@ public class NetTest {
 	HttpServer server;
 	String base;
 	Activity act;
-	final List<Message> got = new ArrayList<>();
-	Handler handler;
+	Device.Inbox handler;
 
 	@Before
 	public void setUp() throws Exception {
@@ -84,24 +79,12 @@ public class NetTest {
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 		act = Robolectric.buildActivity(Activity.class).setup().get();
-		handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				got.add(Message.obtain(msg));
-			}
-		};
+		handler = new Device.Inbox();
 	}
 
 	@After
 	public void tearDown() {
 		server.stop(0);
-	}
-
-	/** Waits for the next message the handler receives. */
-	Message next() {
-		int n = got.size();
-		Device.await(() -> got.size() > n);
-		return got.get(n);
 	}
 
 	void goOffline() {
@@ -140,7 +123,7 @@ public class NetTest {
 		launcher.url = base + "/plain";
 		launcher.body = new JSONObject("{\"k\":\"w\"}");
 		launcher.start2();
-		Message msg = next();
+		Message msg = handler.next();
 		assertEquals(7, msg.what);
 		assertEquals(0, msg.arg2);
 		assertEquals("w", ((JSONObject) msg.obj).getString("k"));
@@ -151,16 +134,16 @@ public class NetTest {
 		launcher = new RequestLauncher(act, handler, false, 8);
 		launcher.url = base + "/none";
 		launcher.start2();
-		msg = next();
+		msg = handler.next();
 		assertEquals(1, msg.arg2);
 		assertEquals("서버 접속이 원활하지 않습니다. 잠시 후 다시 시도해 주세요.", msg.obj);
 		launcher.url = base + "/fail";
 		launcher.start2();
-		assertEquals("네트워크 접속이 원활하지 않습니다. 잠시 후 다시 시도해 주세요.", next().obj);
+		assertEquals("네트워크 접속이 원활하지 않습니다. 잠시 후 다시 시도해 주세요.", handler.next().obj);
 
 		goOffline();
 		launcher.start2();
-		msg = next();
+		msg = handler.next();
 		assertEquals(1, msg.arg2);
 		assertEquals("네트워크에 연결되어 있지 않습니다. 잠시 후 다시 시도해 주세요.", msg.obj);
 	}
@@ -170,7 +153,7 @@ public class NetTest {
 		RequestParams params = new RequestParams(act, handler, "list", "loading");
 		params.setUrl(base + "/gzip");
 		new RequestWorker(params).start();
-		assertSame(params, next().obj);
+		assertSame(params, handler.next().obj);
 		assertEquals(RequestParams.STATUS_SUCCESS, params.getStatus());
 		assertEquals("loading", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -194,17 +177,17 @@ public class NetTest {
 		params = new RequestParams(act, handler, "fail");
 		params.setUrl(base + "/fail");
 		new RequestWorker(params).start();
-		next();
+		handler.next();
 		assertEquals(RequestParams.STATUS_FAILURE, params.getStatus());
 		assertEquals("네트워크 접속이 원활하지 않습니다. 잠시 후 다시 시도해 주세요.", params.getMessage());
 		params.setUrl(base + "/none");
 		new RequestWorker(params).start();
-		next();
+		handler.next();
 		assertEquals("서버 접속이 원활하지 않습니다. 잠시 후 다시 시도해 주세요.", params.getMessage());
 
 		goOffline();
 		new RequestWorker(params).start();
-		next();
+		handler.next();
 		assertEquals("네트워크에 연결되어 있지 않습니다. 잠시 후 다시 시도해 주세요.", params.getMessage());
 	}
 
@@ -212,7 +195,7 @@ public class NetTest {
 	public void wifiScannerTogglesAndScans() throws Exception {
 		WifiManager wifi = (WifiManager) act.getSystemService(Context.WIFI_SERVICE);
 		new WifiScanner(act, handler, 3, false).start();
-		Message msg = next();
+		Message msg = handler.next();
 		assertEquals(3, msg.what);
 		assertEquals("Wi-Fi ack ok", msg.obj);
 		assertFalse(wifi.isWifiEnabled());
@@ -220,7 +203,7 @@ public class NetTest {
 		shadowOf(wifi).setScanResults(Arrays.asList(scan("home", "aa", -60), scan("cafe", "bb", -45)));
 		WifiScanner scanner = new WifiScanner(act, handler, 4);
 		scanner.start();
-		msg = next();
+		msg = handler.next();
 		assertEquals(0, msg.arg2);
 		// each network once, in the string order of the level
 		assertEquals("cafe&&bb\nhome&&aa\n", msg.obj);

@@ -12,8 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.MotionEvent;
 
@@ -34,9 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,8 +41,7 @@ public class CameraTest {
 	HttpServer server;
 	String base;
 	Activity act;
-	final List<Message> got = new ArrayList<>();
-	Handler handler;
+	Device.Inbox handler;
 
 	@Before
 	public void setUp() throws Exception {
@@ -75,23 +70,12 @@ public class CameraTest {
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 		act = Robolectric.buildActivity(Activity.class).setup().get();
-		handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				got.add(Message.obtain(msg));
-			}
-		};
+		handler = new Device.Inbox();
 	}
 
 	@After
 	public void tearDown() {
 		server.stop(0);
-	}
-
-	Message next() {
-		int n = got.size();
-		Device.await(() -> got.size() > n);
-		return got.get(n);
 	}
 
 	static CameraConfig config(String protocol, String port, String path, String httpPort) {
@@ -165,12 +149,12 @@ public class CameraTest {
 		CameraConfig c = config("http", "", "v", String.valueOf(server.getAddress().getPort()));
 		c.setHost("127.0.0.1");
 		FetchStarter.startFetchMode0(act, handler, c.getLimitsUrl());
-		Message msg = next();
+		Message msg = handler.next();
 		assertEquals(FetchStarter.MODE_0, msg.what);
 		assertEquals(0, msg.arg2);
 		c.getPtz().parseLimits((String) msg.obj);
 		FetchStarter.startFetchMode1(act, handler, c.getPositionUrl());
-		c.getPtz().parseZoom((String) next().obj);
+		c.getPtz().parseZoom((String) handler.next().obj);
 		assertEquals(170, c.getPtz().getMaxPan());
 		assertEquals(-90, c.getPtz().getMinTilt());
 		assertEquals(5000, c.getPtz().getZoom());
@@ -179,12 +163,12 @@ public class CameraTest {
 		// a failed fetch still answers 0 with empty text; offline answers 1 and shows the reason
 		server.stop(0);
 		FetchStarter.startFetchMode2(act, handler, c.getLimitsUrl());
-		msg = next();
+		msg = handler.next();
 		assertEquals(0, msg.arg2);
 		assertEquals("", msg.obj);
 		shadowOf((ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		FetchStarter.startFetchMode3(act, handler, c.getLimitsUrl());
-		Message offline = next();
+		Message offline = handler.next();
 		assertEquals(1, offline.arg2);
 		assertEquals("네트워크에 연결되어 있지 않습니다. 잠시 후 다시 시도해 주세요.", offline.obj);
 		Device.await(() -> offline.obj.equals(ShadowToast.getTextOfLatestToast()));
