@@ -7,15 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The mark behind a day of the month grid; setData tells it which cell it is and whether the day
- * is selected, and a selected day is drawn as a filled circle.
+ * The mark behind a day of the month grid: setData marks a selected day (or today), drawn as a
+ * filled circle.
  */
 public class CalendarDayView extends View
 {
-	private int rowIndex;
-	private int columnIndex;
-	private int cellIndex;
-	private boolean currentMonth;
 	private boolean today;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -26,10 +22,6 @@ public class CalendarDayView extends View
 
 	public void setData(int rowIndex, int columnIndex, int cellIndex, boolean selected, boolean currentMonth, boolean today)
 	{
-		this.rowIndex = rowIndex;
-		this.columnIndex = columnIndex;
-		this.cellIndex = cellIndex;
-		this.currentMonth = currentMonth;
 		this.today = today;
 		setSelected(selected);
 		invalidate();
