@@ -131,6 +131,8 @@ public class DateUtils
 				Integer.parseInt(dateTime.subSequence(14, 16).toString()), 
 				Integer.parseInt(dateTime.subSequence(17, 19).toString()));
 		c.set(Calendar.MILLISECOND, 0);
+		// Recomputes every field from the parsed date, so the week fields no longer hold the clock's.
+		c.setTimeInMillis(c.getTimeInMillis());
 		return c;
 	}
 	

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -166,6 +169,7 @@ public class LayoutTest {
 
 		@Override
 		public void onSetup() {
+			calls.append("setup ");
 		}
 
 		@Override
@@ -180,14 +184,14 @@ public class LayoutTest {
 	}
 
 	@Test
-	public void delayedRefreshActivityRefreshesAfterEachResume() {
+	public void delayedRefreshActivitySetsUpOnceAndRefreshesAfterEachResume() {
 		ActivityController<Refreshing> controller = Robolectric.buildActivity(Refreshing.class).setup();
 		Refreshing refreshing = controller.get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		assertEquals("data view ", refreshing.calls.toString());
+		assertEquals("setup data view ", refreshing.calls.toString());
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		assertEquals("data view data view ", refreshing.calls.toString());
+		assertEquals("setup data view data view ", refreshing.calls.toString());
 	}
 
 	private static int dayColor(View cell) {
@@ -195,12 +199,13 @@ public class LayoutTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void calendarAdapterMarksDays() {
 		ArrayList<CalendarDate> days = new ArrayList<>();
 		for (int i = 0; i < 7; i++)
 			days.add(new CalendarDate(String.valueOf(i + 1), 0, i, i, i == 3, i != 5, i == 2 ? CalendarDate.TYPE_NOTED : CalendarDate.TYPE_NORMAL, "memo"));
 		CalendarAdapter adapter = new CalendarAdapter(act, days);
-		ViewGroup parent = new android.widget.GridView(act);
+		GridView parent = new GridView(act);
 		View sunday = adapter.getView(0, null, parent);
 		assertEquals("1", text(sunday, ViewIds.textDay));
 		assertEquals(0xffd50100, dayColor(sunday));
@@ -213,5 +218,20 @@ public class LayoutTest {
 		assertEquals(0xffeeeeee, ((ColorDrawable) outside.getBackground()).getColor());
 		assertTrue(adapter.getView(3, null, parent).findViewById(ViewIds.imgDayMan).isSelected());
 		assertFalse(sunday.findViewById(ViewIds.imgDayMan).isSelected());
+
+		// in a grid each cell is 56dp tall: the mark fills it and a note shows below the day
+		parent.setNumColumns(7);
+		parent.setAdapter(adapter);
+		parent.measure(View.MeasureSpec.makeMeasureSpec(7 * 48, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		parent.layout(0, 0, 7 * 48, 400);
+		int cellHeight = Math.round(56 * act.getResources().getDisplayMetrics().density);
+		View selected = parent.getChildAt(3);
+		assertEquals(cellHeight, selected.getHeight());
+		assertEquals(cellHeight, selected.findViewById(ViewIds.imgDayMan).getHeight());
+		View name = parent.getChildAt(2).findViewById(ViewIds.textName);
+		assertTrue(name.getHeight() > 0 && name.getBottom() <= cellHeight);
+		Bitmap bitmap = Bitmap.createBitmap(selected.getWidth(), cellHeight, Bitmap.Config.ARGB_8888);
+		selected.draw(new Canvas(bitmap));
+		assertEquals(0xff1b9fe3, bitmap.getPixel(selected.getWidth() / 2, cellHeight / 2));
 	}
 }

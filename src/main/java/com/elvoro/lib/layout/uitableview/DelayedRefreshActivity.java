@@ -1,6 +1,7 @@
 package com.elvoro.lib.layout.uitableview;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,6 +24,12 @@ public abstract class DelayedRefreshActivity extends Activity {
 		// The 10 ms delay runs the refresh after onResume returns; each call queues its own
 		// refresh and earlier ones are not cancelled.
 		refreshHandler.sendMessageDelayed(msg, 10);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		onSetup();
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class DateTimeUtils extends DateUtils {
 	}
 
 	/**
-	 * Setting DAY_OF_WEEK stays within the calendar's current week, so the target may land before
+	 * Setting DAY_OF_WEEK stays within the week of sourceDt, so the target may land before
 	 * sourceDt.
 	 */
 	private static String weekdayAt(String sourceDt, int weekdayVal, int hourVal, int minVal, boolean isNextWeek, int maxRandomMin) {

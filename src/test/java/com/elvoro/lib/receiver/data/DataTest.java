@@ -115,6 +115,9 @@ public class DataTest {
 		assertEquals("2024-03-06 09:30:00", DateTimeUtils.nextDayAt(tue, 1, 9, 30, 0));
 		assertEquals("2024-03-07 09:00:00", DateTimeUtils.nextWeekdayAt(tue, Calendar.THURSDAY, 9, 0, 0));
 		assertEquals("2024-03-11 09:00:00", DateTimeUtils.nextWeekdayAt(tue, Calendar.MONDAY, 9, 0, 0));
+		// sources in other weeks of their month: the weekday follows the source's week, not today's
+		assertEquals("2024-01-31 09:00:00", DateTimeUtils.nextWeekdayAt("2024-01-29 08:00:00", Calendar.WEDNESDAY, 9, 0, 0));
+		assertEquals("2024-06-28 09:00:00", DateTimeUtils.nextWeekdayAt("2024-06-26 08:00:00", Calendar.FRIDAY, 9, 0, 0));
 		assertEquals("2024-03-20 09:00:00", DateTimeUtils.nextMonthAt(tue, 1, 20, 9, 0, 0));
 		assertEquals("2024-04-04 09:00:00", DateTimeUtils.nextMonthAt(tue, 1, 4, 9, 0, 0));
 		assertEquals("2024-12-25 09:00:00", DateTimeUtils.nextYearAt(tue, 1, 12, 25, 9, 0, 0));
