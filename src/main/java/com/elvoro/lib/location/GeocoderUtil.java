@@ -21,8 +21,9 @@ public class GeocoderUtil {
 		} catch (IOException e) {			
 			return null;
 		}
-		// Reached only when the geocoder returned without throwing.
-		if ( items.size() > 0 )
+		// Reached only when the geocoder returned without throwing; it returns null when it has
+		// no backend or no match.
+		if ( items != null && items.size() > 0 )
 			return items.get(0);
 		else
 			return null;
@@ -40,7 +41,7 @@ public class GeocoderUtil {
 		} catch (IOException e) {			
 			return null;
 		}
-		if ( items.size() > at )
+		if ( items != null && items.size() > at )
 			return items.get(at);
 		else
 			return null;
@@ -64,7 +65,7 @@ public class GeocoderUtil {
 
 	/**
 	 * Joins the first address line of each result with newlines. On an I/O error it returns what
-	 * was built so far, often "".
+	 * was built so far, often ""; with no results (null from the geocoder) it returns "".
 	 */
 	public static String reverseGeocode(Context context, double latitude, double longitude, int maxResults) {		
 		Geocoder geocoder = new Geocoder(context, Locale.KOREAN);		
@@ -72,7 +73,7 @@ public class GeocoderUtil {
 		String result = "";
 		try {
 			addresses = geocoder.getFromLocation(latitude, longitude, maxResults);
-			for ( int index = 0; index < addresses.size(); index++ ) {	
+			for ( int index = 0; addresses != null && index < addresses.size(); index++ ) {	
 				if ( index != 0 )
 					result += "\n";					
 				result += addresses.get(index).getAddressLine(0);

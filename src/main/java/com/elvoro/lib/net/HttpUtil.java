@@ -155,6 +155,7 @@ public class HttpUtil {
 			HttpPost httppost = buildPost(url, parameters, httpclient);
 			HttpResponse response = httpclient.execute(httppost);
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				progressDialog.dismiss();
 				return false;
 			}
 			HttpEntity entity = response.getEntity();
@@ -179,8 +180,10 @@ public class HttpUtil {
 					total += read;
 
 					// Cancelling the dialog stops the download and returns false, leaving a
-					// partial file and open streams behind.
+					// partial file behind.
 					if (!progressDialog.isShowing()) {
+						is.close();
+						os.close();
 						return false;
 					}
 					progressDialog.setProgress((int) total);

@@ -60,8 +60,8 @@ public class RequestThread extends Thread {
 						"네트워크에 연결되어 있지 않습니다. 잠시 후 다시 시도해 주세요.");
 			}
 
-			// The progress dialog is dismissed only after a successful post; on the failure paths
-			// it is left showing.
+			// The progress dialog is dismissed after a successful post here, and on the failure
+			// paths below before the error is delivered.
 			try {
 				res = HttpUtil.postJson(url, body);
 				if (showProgress) {
@@ -82,6 +82,9 @@ public class RequestThread extends Thread {
 			postResult(res);
 
 		} catch (Exception e) {
+			if (showProgress) {
+				UiHelper.dismissProgress((Activity) context);
+			}
 			postResult(e.getMessage());
 		}
 	}

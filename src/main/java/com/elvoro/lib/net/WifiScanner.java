@@ -47,8 +47,8 @@ public class WifiScanner extends Thread {
 	}
 
 	/**
-	 * No handler or context is set here, so run() fails at getSystemService and then again when it
-	 * tries to report the error.
+	 * No handler or context is set here, so run() fails at getSystemService and, having no handler,
+	 * reports the failure to no one.
 	 */
 	public WifiScanner(boolean enable) {
 		this.enable = enable;
@@ -60,7 +60,9 @@ public class WifiScanner extends Thread {
 		message.what = what;
 		message.arg2 = error;
 		message.obj = msg;
-		handler.sendMessage(message);
+		if (handler != null) {
+			handler.sendMessage(message);
+		}
 	}
 
 	/**
@@ -187,6 +189,10 @@ public class WifiScanner extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendMessage(1, "Wi-Fi ack fail");
+			// A scan that failed after showing its progress dialog takes it down too.
+			if (mode == MODE_SCAN && context instanceof Activity) {
+				UiHelper.dismissProgress((Activity) context);
+			}
 		}
 	}
 }

@@ -42,12 +42,15 @@ public class LocationTest {
 	Application app;
 	SQLiteDatabase db;
 
-	/** The device's geocoder: two places for any query, an I/O failure for latitude -1 or name "fail". */
+	/**
+	 * The device's geocoder: two places for any query, an I/O failure for latitude -1 or name "fail",
+	 * and null, as with no backend, for latitude -2 or name "none".
+	 */
 	@Implements(Geocoder.class)
 	public static class Places {
 		@Implementation
 		protected List<Address> getFromLocation(double lat, double lng, int max) throws IOException {
-			return places(lat == -1 ? "fail" : "here", max);
+			return places(lat == -1 ? "fail" : lat == -2 ? "none" : "here", max);
 		}
 
 		@Implementation
@@ -58,6 +61,8 @@ public class LocationTest {
 		static List<Address> places(String name, int max) throws IOException {
 			if (name.equals("fail"))
 				throw new IOException();
+			if (name.equals("none"))
+				return null;
 			List<Address> list = new ArrayList<>();
 			for (int i = 0; i < Math.min(max, 2); i++) {
 				Address a = new Address(Locale.KOREAN);
@@ -197,16 +202,19 @@ public class LocationTest {
 		};
 		new AddressThread(handler, app, 37.5, 127.0, 5).start();
 		new AddressThread(handler, app, -1, 127.0, 5).start();
-		Device.await(() -> got.size() == 2);
+		new AddressThread(handler, app, -2, 127.0, 5).start();
+		Device.await(() -> got.size() == 3);
 		for (Message m : got) {
 			assertEquals(1, m.what);
 			assertTrue(m.obj.equals("here 0\nhere 1") || m.obj.equals(""));
 		}
-		assertFalse(got.get(0).obj.equals(got.get(1).obj));
+		assertEquals(1, got.stream().filter(m -> m.obj.equals("here 0\nhere 1")).count());
 		assertEquals("Seoul 0", GeocoderUtil.geocodeName(app, "Seoul").getAddressLine(0));
 		assertEquals("Seoul 1", GeocoderUtil.geocodeNameAt(app, "Seoul", 1).getAddressLine(0));
 		assertNull(GeocoderUtil.geocodeNameAt(app, "Seoul", 2));
 		assertNull(GeocoderUtil.geocodeName(app, "fail"));
+		assertNull(GeocoderUtil.geocodeName(app, "none"));
+		assertNull(GeocoderUtil.geocodeNameAt(app, "none", 0));
 
 		GeoFenceManager manager = new GeoFenceManager();
 		TargetLocation target = new TargetLocation(1, "home", 37.5, 127.0, 5);

@@ -2,6 +2,7 @@ package com.elvoro.lib.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.zip.GZIPOutputStream;
 
@@ -140,6 +142,13 @@ public class NetTest {
 		launcher.url = base + "/fail";
 		launcher.start2();
 		assertEquals("네트워크 접속이 원활하지 않습니다. 잠시 후 다시 시도해 주세요.", handler.next().obj);
+		// a failed request takes its progress dialog down too
+		launcher = new RequestLauncher(act, handler, true, 9);
+		launcher.url = base + "/fail";
+		launcher.start2();
+		assertEquals(1, handler.next().arg2);
+		assertNotSame(progress, ShadowDialog.getLatestDialog());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		goOffline();
 		launcher.start2();
@@ -210,6 +219,14 @@ public class NetTest {
 		scanner.join(5000);
 		// it had to switch Wi-Fi on, so it switches it back off
 		assertFalse(wifi.isWifiEnabled());
+
+		// with no context or handler it fails quietly instead of killing the app
+		WifiScanner bare = new WifiScanner(true);
+		ArrayList<Throwable> died = new ArrayList<>();
+		bare.setUncaughtExceptionHandler((thread, e) -> died.add(e));
+		bare.start();
+		bare.join(5000);
+		assertTrue(died.isEmpty());
 	}
 
 	static ScanResult scan(String ssid, String bssid, int level) {

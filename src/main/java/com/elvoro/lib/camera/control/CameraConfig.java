@@ -83,7 +83,8 @@ public class CameraConfig implements Serializable {
 	
 	public String getAltUrl() {
 		String altUrl;
-		if (streamMode == CameraConfig.TYPE_4 || streamMode == CameraConfig.TYPE_3) {
+		// No PTZ path gives no alternate URL, as an empty path gives no stream URL.
+		if ((streamMode == CameraConfig.TYPE_4 || streamMode == CameraConfig.TYPE_3) && ptzPath.length() != 0) {
 			if (httpPort.equals("") == true) {
 				if (ptzPath.substring(0, 1).equals("/") == true) {
 					altUrl = "http://" + host + ptzPath;

@@ -11,6 +11,7 @@ import com.elvoro.lib.format.UiHelper;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URI;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.auth.AuthScope;
@@ -62,7 +63,8 @@ public class HttpFetchThread extends Thread {
 				DefaultHttpClient httpClient = new DefaultHttpClient();
 				UsernamePasswordCredentials creds = new UsernamePasswordCredentials("root", "PASSWORD");
 				BasicCredentialsProvider credProvider = new BasicCredentialsProvider();
-				credProvider.setCredentials(AuthScope.ANY, creds);
+				// The camera account is offered only to the camera's own host and port.
+				credProvider.setCredentials(new AuthScope(URI.create(url).getHost(), URI.create(url).getPort()), creds);
 				httpClient.setCredentialsProvider(credProvider);
 				
 				HttpGet httpPost = new HttpGet(url);

@@ -49,7 +49,8 @@ public class MjpegFrameReader extends DataInputStream {
 					return i + 1;
 				}
 			} else {
-				matchCount = 0;
+				// The byte that broke a partial match may itself start the marker (0xFF fill).
+				matchCount = byte1 == marker[0] ? 1 : 0;
 			}
 		}
 		
@@ -71,7 +72,8 @@ public class MjpegFrameReader extends DataInputStream {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		UsernamePasswordCredentials creds = new UsernamePasswordCredentials("root", "PASSWORD");
 		BasicCredentialsProvider credProvider = new BasicCredentialsProvider();
-		credProvider.setCredentials(AuthScope.ANY, creds);
+		// The camera account is offered only to the camera's own host and port.
+		credProvider.setCredentials(new AuthScope(URI.create(url).getHost(), URI.create(url).getPort()), creds);
 		httpClient.setCredentialsProvider(credProvider);
 		
 		HttpGet httpGet;
@@ -101,6 +103,11 @@ public class MjpegFrameReader extends DataInputStream {
 
 		// Read and process header portion		
 		int headerLen = findMarkerStart(this, SOI_MARKER);		
+		// No frame start in the scanned bytes: fail without going back, so the next read
+		// scans on from here instead of the same bytes again.
+		if (headerLen < 0) {
+			throw new IOException("no frame start");
+		}
 		this.reset();
 		byte[] headerBytes = new byte[headerLen];
 		this.readFully(headerBytes);

@@ -1,5 +1,7 @@
 package com.elvoro.lib.camera.control;
 
+import android.net.Uri;
+
 import java.io.Serializable;
 
 public class PtzCommands implements Serializable {
@@ -141,7 +143,7 @@ public class PtzCommands implements Serializable {
 	public String getSavePresetCommand(String name) {
 		String command = "";
 		if (model.equals(MODEL_AXIS_600)) {
-			command = PATH_PTZ_CONFIG + "setserverpresetname=" + name + "&home=yes";		
+			command = PATH_PTZ_CONFIG + "setserverpresetname=" + Uri.encode(name) + "&home=yes";		
 		}
 		return command;
 	}
@@ -149,7 +151,7 @@ public class PtzCommands implements Serializable {
 	public String getGotoPresetCommand(String name) {
 		String command = "";
 		if (model.equals(MODEL_AXIS_600)) {
-			command = PATH_PTZ + "gotoserverpresetname=" + name;		
+			command = PATH_PTZ + "gotoserverpresetname=" + Uri.encode(name);		
 		}
 		return command;
 	}

@@ -108,9 +108,12 @@ public class CameraTest {
 		c.setStreamMode(CameraConfig.TYPE_4);
 		assertEquals("http://cam:81/ptz.cgi", c.getAltUrl());
 		assertEquals("http://cam:81" + PTZ + "query=limits", c.getLimitsUrl());
-		assertEquals("http://cam:81/axis-cgi/com/ptzconfig.cgi?setserverpresetname=door&home=yes",
-				c.getSavePresetUrl("door"));
-		assertEquals("http://cam:81" + PTZ + "gotoserverpresetname=door", c.getGotoPresetUrl("door"));
+		// preset names are sent encoded
+		assertEquals("http://cam:81/axis-cgi/com/ptzconfig.cgi?setserverpresetname=front%20door%26yard&home=yes",
+				c.getSavePresetUrl("front door&yard"));
+		assertEquals("http://cam:81" + PTZ + "gotoserverpresetname=front%20door%26yard", c.getGotoPresetUrl("front door&yard"));
+		c.setPtzPath("");
+		assertEquals("", c.getAltUrl());
 
 		c = config("http", "", "v", "");
 		c.getPtz().parseLimits("MinPan=-170\nMaxPan=170\nMinTilt=-90\nMaxTilt=10\nMinZoom=1\nMaxZoom=9999\n");
@@ -184,6 +187,28 @@ public class CameraTest {
 		assertEquals(40, second.getHeight());
 		assertTrue(near(second.getPixel(10, 20), Color.BLUE));
 		reader.close();
+
+		// a frame too large to find the end of without Content-Length fails, and the reads after it
+		// move on to the next frame
+		Bitmap noise = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+		java.util.Random random = new java.util.Random(1);
+		for (int i = 0; i < 400 * 400; i++)
+			noise.setPixel(i % 400, i / 400, 0xff000000 | random.nextInt());
+		ByteArrayOutputStream big = new ByteArrayOutputStream();
+		noise.compress(Bitmap.CompressFormat.JPEG, 90, big);
+		assertTrue(big.size() > 100000);
+		reader = new MjpegFrameReader(new java.io.ByteArrayInputStream(
+				concat(part(big.toByteArray(), false), part(jpeg(Color.RED, 40, 20), true))));
+		Bitmap next = null;
+		for (int i = 0; i < 20 && next == null; i++) {
+			try {
+				next = reader.readFrame();
+			} catch (Exception e) {
+				// a failed read
+			}
+		}
+		assertEquals(40, next.getWidth());
+		assertTrue(near(next.getPixel(20, 10), Color.RED));
 	}
 
 	/** A surface whose posted frames land in a bitmap. */
