@@ -40,20 +40,16 @@ public class AppDetailAct extends Activity {
 	private boolean recentlyRun;
 
 	/**
-	 * Runs on the main thread through the handler. The flags only ever go to true here, so a
-	 * package that stops running keeps showing as running until the activity is recreated.
+	 * Runs on the main thread through the handler. Both flags are read again on each reload, so a
+	 * package that stops running shows as stopped once the activity resumes.
 	 */
 	final void loadData() {
 		// A null or empty package name leaves the previous list in place, which starts out empty.
 		if (packageName != null && packageName.length() != 0) {
 			permissions = AppHub.database.getPermissions(packageName);
 		}
-		if (SystemUtils.isServicePackageRunning(AppDetailAct.this, packageName)) {
-			running = true;
-		}
-		if (SystemUtils.isProcessRunning(AppDetailAct.this, packageName)) {
-			recentlyRun = true;
-		}
+		running = SystemUtils.isServicePackageRunning(AppDetailAct.this, packageName);
+		recentlyRun = SystemUtils.isProcessRunning(AppDetailAct.this, packageName);
 	}
 
 	/**

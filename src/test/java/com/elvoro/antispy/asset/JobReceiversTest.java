@@ -14,6 +14,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 
 import com.elvoro.antispy.Device;
+import com.elvoro.antispy.asset.job.JobRLocale;
 import com.elvoro.antispy.main.config.AppHub;
 import com.elvoro.antispy.main.config.ScanPrefs;
 import com.elvoro.antispy.traffic.R;
@@ -76,6 +77,7 @@ public class JobReceiversTest {
 		assertEquals(3, AppHub.database.getPermissionInfo(app.getString(R.string.perminfo_scan_record))
 				.getPermissionNames().size());
 		assertTrue(AppHub.scanPrefs.getBooleanPref(ScanPrefs.localeChangedKey, false));
+		assertTrue(new JobRLocale().buildFilter().hasAction(Intent.ACTION_LOCALE_CHANGED));
 	}
 
 	@Test

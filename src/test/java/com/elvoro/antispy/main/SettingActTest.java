@@ -48,13 +48,16 @@ public class SettingActTest {
 		assertEquals("스캔 되지 않았음", text(rows, 0, ViewIds.textSub));
 		assertEquals("(1)", text(rows, 1, ViewIds.textRight));
 
+		String before = DateUtils.todayString();
 		rows.getChildAt(0).performClick();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
 		Device.await(() -> text(rows, 0, ViewIds.textSub).startsWith("Last scan"));
 		assertFalse(progress.isShowing());
 		assertEquals("Scan finished", ShadowToast.getTextOfLatestToast());
-		assertEquals("Last scan: " + DateUtils.todayString(), text(rows, 0, ViewIds.textSub));
+		// the time of the scan, which may be a second or so before now
+		String shown = text(rows, 0, ViewIds.textSub).substring("Last scan: ".length());
+		assertTrue(shown.compareTo(before) >= 0 && shown.compareTo(DateUtils.todayString()) <= 0);
 		assertTrue(AppHub.database.getAllPackages().contains("com.example.sms"));
 
 		rows.getChildAt(1).performClick();

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,7 +136,13 @@ public class AppDetailActTest {
 		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
 		process.processName = PKG;
 		shadowOf(am).setProcesses(Collections.singletonList(process));
-		assertEquals("Run recently|Open", info(open(PKG)).split("\n")[0]);
+		ActivityController<AppDetailAct> recent = Robolectric.buildActivity(AppDetailAct.class,
+				new Intent(Device.app(), AppDetailAct.class).putExtra("mPackageName", PKG)).setup();
+		Device.await(() -> info(recent.get()).startsWith("Run recently|Open\n"));
+		// once it stopped, the screen shows it stopped when it comes back
+		shadowOf(am).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo("other", 1, null)));
+		recent.pause().resume();
+		Device.await(() -> info(recent.get()).startsWith("Not running|Stopped\n"));
 	}
 
 	@Test

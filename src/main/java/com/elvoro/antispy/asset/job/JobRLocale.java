@@ -17,8 +17,7 @@ public class JobRLocale extends SystemEventReceiver {
 	
 	@Override
 	public IntentFilter buildFilter() {
-		// The filter action is an empty string, so this filter matches no named system broadcast.
-		filter = new IntentFilter("");
+		filter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
 		return filter;
 	}
 

@@ -119,7 +119,15 @@ class ScheduleHandler extends Handler {
 				
 				for(int j=0; j<possibles.size(); j++) {
 					if(taskList.get(i).get("packageName").equals(possibles.get(j))) {
-						if(!isWhitelisted(possibles.get(j))) {
+						// An app already notified (record result 2) is not notified again.
+						boolean notified = false;
+						for(int k=0; k<service.appStates.size(); k++) {
+							if(possibles.get(j).equals(service.appStates.get(k).getPackageName())
+									&& service.appStates.get(k).getRecordResult() == 2) {
+								notified = true;
+							}
+						}
+						if(!notified && !isWhitelisted(possibles.get(j))) {
 							AppHub.notifier.sendNotification(service, 103, possibles.get(j));
 							// Stops after the first notification, so at most one extra notice per
 							// pass.

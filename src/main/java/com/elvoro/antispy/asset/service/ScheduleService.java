@@ -93,6 +93,10 @@ public class ScheduleService extends Service {
 	 */
 	final boolean testMicrophone() {
 		
+		// With no record file there is nothing to test with, which says nothing of the microphone.
+		if(recordPath == null) {
+			return false;
+		}
 		try {
 			if(recorder == null) {
 				recorder = new MediaRecorder();
@@ -108,8 +112,7 @@ public class ScheduleService extends Service {
 			recorder.prepare();
 			recorder.start();
 		} catch (Exception e) {
-			// Any failure in setup, including a missing recordPath, counts as the microphone being
-			// in use.
+			// Any failure in setup counts as the microphone being in use.
 			return true;
 		}
 		
