@@ -35,6 +35,8 @@ public class StringUtils
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			// A read that failed part way is a failure, not a shorter text.
+			throw new RuntimeException(e);
 		}
 		finally
 		{
@@ -106,8 +108,10 @@ public class StringUtils
 	public static ArrayList<String> extractColumn(ArrayList<HashMap<String, String>> items, String key)
 	{		
 		ArrayList<String> column = new ArrayList<String>();
+		// A map without the key adds nothing.
 		for (int i = 0; i < items.size(); i++)
-			column.add(items.get(i).get(key));
+			if (items.get(i).get(key) != null)
+				column.add(items.get(i).get(key));
 		// The result is deduplicated and sorted, so order and repeat counts of the input are lost.
 		return sortedUnique(column);
 	}

@@ -52,22 +52,22 @@ public class NotificationHelper extends Thread {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         
-        // Request code 0 with FLAG_UPDATE_CURRENT means every helper shares one PendingIntent slot
-        // for an equal intent, and the newest extras replace the older ones.
+        // The helper's own id is the request code, so each notification keeps its own extras.
         PendingIntent pendingIntent = 
                 PendingIntent.getActivity(
                         context,
-                        0,
+                        notificationId,
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
         
         notification.setLatestEventInfo(context, contentTitle, contentText, pendingIntent);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // A new WakeLockHelper holds no lock yet, so the release call does nothing here. The
-        // acquire wakes the screen and is not released by this class.
+        // A new WakeLockHelper holds no lock yet, so the first release call does nothing here. The
+        // acquire wakes the screen, and the lock is let go at once, so the screen can go off again.
         WakeLockHelper wakelock = new WakeLockHelper(context);
         wakelock.releaseWakeLock();
         wakelock.acquireWakeLock();
+        wakelock.releaseWakeLock();
     }
     
     /**
@@ -98,7 +98,7 @@ public class NotificationHelper extends Thread {
         PendingIntent pendingIntent = 
                 PendingIntent.getActivity(
                         context,
-                        0,
+                        notificationId,
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
         
@@ -107,6 +107,7 @@ public class NotificationHelper extends Thread {
         WakeLockHelper wakelock = new WakeLockHelper(context);
         wakelock.releaseWakeLock();
         wakelock.acquireWakeLock();
+        wakelock.releaseWakeLock();
     }
         
     /**

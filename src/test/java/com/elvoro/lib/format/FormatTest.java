@@ -7,6 +7,8 @@ import android.app.*;
 import android.content.*;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PermissionInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,6 +17,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
+import android.provider.Browser;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.View;
@@ -29,6 +32,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.*;
 
@@ -56,7 +62,11 @@ public class FormatTest {
 		apk.setLastModified(DateUtils.parseMillis("2024-03-05 12:00:00"));
 		ApplicationInfo info = Device.install(P, null, false).applicationInfo;
 		info.sourceDir = apk.getPath();
-		info.dataDir = apk.getPath() + ".data";
+		// and 500,000 bytes of data a folder down
+		File data = new File(apk.getPath() + ".data", "files");
+		data.mkdirs();
+		new RandomAccessFile(new File(data, "a.db"), "rw").setLength(500000);
+		info.dataDir = data.getParent();
 		Device.install("com.example.sys", null, true);
 		PermissionInfo perm = new PermissionInfo();
 		perm.name = "com.example.perm.READ";
@@ -69,7 +79,7 @@ public class FormatTest {
 		assertNotNull(SystemUtils.getAppIcon(app, P));
 		assertEquals("2024-03-05", SystemUtils.getInstallDate(app, P));
 		assertEquals("1.0", SystemUtils.getAppVersion(app, P));
-		assertEquals("1.2M", SystemUtils.getAppSize(app, P));
+		assertEquals("1.7M", SystemUtils.getAppSize(app, P));
 		assertTrue(SystemUtils.isPackageInstalled(app, P));
 		assertFalse(SystemUtils.isSystemApp(app, P));
 		assertTrue(SystemUtils.isSystemApp(app, "com.example.sys"));
@@ -116,15 +126,33 @@ public class FormatTest {
 		assertEquals(P, SystemUtils.getTopPackageName(app));
 	}
 
+	/** The device's browser history: the rows of visited. */
+	@Implements(Browser.class)
+	public static class History {
+		static MatrixCursor visited;
+
+		@Implementation
+		protected static Cursor getAllVisitedUrls(ContentResolver cr) {
+			return visited;
+		}
+	}
+
 	@Test
+	@Config(shadows = History.class)
 	public void systemUtilsReadsDeviceState() {
 		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, SystemUtils.getRingerMode2(app));
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+821012345678");
 		assertEquals("01012345678", SystemUtils.getPhoneNumber(app));
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(null);
+		assertEquals("", SystemUtils.getPhoneNumber(app));
 		assertEquals("en", SystemUtils.getLocaleLanguage(app));
-		// the platform no longer keeps browser history: an empty list
-		assertTrue(SystemUtils.getBrowserHistory(app).isEmpty());
+		// each visited site once, by scheme and host; a page of no web scheme gives ""
+		History.visited = new MatrixCursor(new String[] { "url" });
+		for (String url : new String[] { "https://b.org/x?y", "http://a.com", "http://a.com/z", "about:" })
+			History.visited.addRow(new Object[] { url });
+		assertEquals(Arrays.asList("", "http://a.com", "https://b.org"), SystemUtils.getBrowserHistory(app));
+		assertTrue(History.visited.isClosed());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), SystemUtils.getExternalStoragePath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
@@ -161,6 +189,17 @@ public class FormatTest {
 	public void stringUtilsTransformsText() {
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", StringUtils.md5("abc"));
 		assertEquals("a\nb\n", StringUtils.readStream(new ByteArrayInputStream("a\r\nb".getBytes())));
+		try {
+			StringUtils.readStream(new SequenceInputStream(new ByteArrayInputStream("a\nb".getBytes()), new InputStream() {
+				@Override
+				public int read() throws IOException {
+					throw new IOException("connection reset");
+				}
+			}));
+			fail();
+		} catch (RuntimeException e) {
+			assertTrue(e.getCause() instanceof IOException);
+		}
 		ArrayList<String> list = new ArrayList<>(Arrays.asList("b", "a", "b"));
 		assertEquals(Arrays.asList("a", "b"), StringUtils.sortedUnique(list));
 		assertEquals(3, StringUtils.toStringArray(list).length);
@@ -168,7 +207,7 @@ public class FormatTest {
 		assertTrue(StringUtils.splitToList("", ",").isEmpty());
 		HashMap<String, String> m = new HashMap<>();
 		m.put("k", "v");
-		assertEquals(Arrays.asList("v"), StringUtils.extractColumn(new ArrayList<>(Arrays.asList(m, m)), "k"));
+		assertEquals(Arrays.asList("v"), StringUtils.extractColumn(new ArrayList<>(Arrays.asList(m, m, new HashMap<>())), "k"));
 	}
 
 	@Test

@@ -32,7 +32,9 @@ public class NotifyTest {
 		Intent open = new Intent(app, Activity.class).putExtra("k", "v");
 		NotificationHelper once = new NotificationHelper(app, Notification.DEFAULT_SOUND, R.drawable.icon_noti,
 				"ticker", "title", "text", open);
-		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		// the screen is woken, and the lock let go
+		assertEquals(1, shadowOf(ShadowPowerManager.getLatestWakeLock()).getTimesHeld());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		once.showNotificationById(7);
 		Notification n = nm.getNotification(7);
 		assertEquals("ticker", n.tickerText);

@@ -74,11 +74,12 @@ public class TableItemAdapter extends BaseAdapter {
 		} else
 			imgLeft.setVisibility(View.GONE);
 
-		// An empty or null title leaves the previous text of a recycled row in place, because the
-		// text is neither cleared nor hidden.
+		// An empty or null title clears the text a recycled row still shows.
 		if (items.get(position).getTitle() != null
 				&& items.get(position).getTitle().length() != 0)
 			txtTitle.setText(items.get(position).getTitle());
+		else
+			txtTitle.setText("");
 
 		if (items.get(position).getSubtitle() == null
 				|| items.get(position).getSubtitle().length() == 0)

@@ -97,12 +97,10 @@ public class HistoryRecord implements Serializable {
 	}
 
 	/**
-	 * The ContentValues are left empty, so this sends an update with no columns to set, unlike
-	 * removeById.
+	 * Deletes the row whose id matches, as removeById does.
 	 */
 	public boolean deleteById(SQLiteDatabase db, int id) {
-		ContentValues cv = new ContentValues();
-		return DatabaseUtil.updateRows(db, TABLE_NAME, cv, COLUMNS[0] + " = ?", new String[] { String.valueOf(id) });
+		return removeById(db, id);
 	}
 
 	public ArrayList<HistoryRecord> loadAll(SQLiteDatabase db) {

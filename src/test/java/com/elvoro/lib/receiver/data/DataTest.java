@@ -101,6 +101,8 @@ public class DataTest {
 		assertTrue(history.removeById(db, h.getRecordId()));
 		assertFalse(history.removeById(db, h.getRecordId()));
 		assertEquals("scan2", history.loadAll(db).get(0).getName());
+		assertTrue(history.deleteById(db, history.loadAll(db).get(0).getRecordId()));
+		assertTrue(history.loadAll(db).isEmpty());
 	}
 
 	@Test
