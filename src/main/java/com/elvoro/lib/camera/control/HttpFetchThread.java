@@ -64,10 +64,11 @@ public class HttpFetchThread extends Thread {
 				UsernamePasswordCredentials creds = new UsernamePasswordCredentials("root", "PASSWORD");
 				BasicCredentialsProvider credProvider = new BasicCredentialsProvider();
 				// The camera account is offered only to the camera's own host and port.
-				credProvider.setCredentials(new AuthScope(URI.create(url).getHost(), URI.create(url).getPort()), creds);
+				URI uri = URI.create(url);
+				credProvider.setCredentials(new AuthScope(uri.getHost(), uri.getPort()), creds);
 				httpClient.setCredentialsProvider(credProvider);
 				
-				HttpGet httpPost = new HttpGet(url);
+				HttpGet httpPost = new HttpGet(uri);
 				HttpResponse response = httpClient.execute(httpPost);
 				is = response.getEntity().getContent();					
 				

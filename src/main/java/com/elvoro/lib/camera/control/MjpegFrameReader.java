@@ -73,12 +73,13 @@ public class MjpegFrameReader extends DataInputStream {
 		UsernamePasswordCredentials creds = new UsernamePasswordCredentials("root", "PASSWORD");
 		BasicCredentialsProvider credProvider = new BasicCredentialsProvider();
 		// The camera account is offered only to the camera's own host and port.
-		credProvider.setCredentials(new AuthScope(URI.create(url).getHost(), URI.create(url).getPort()), creds);
+		URI uri = URI.create(url);
+		credProvider.setCredentials(new AuthScope(uri.getHost(), uri.getPort()), creds);
 		httpClient.setCredentialsProvider(credProvider);
 		
 		HttpGet httpGet;
 		try {
-			httpGet = new HttpGet(URI.create(url));
+			httpGet = new HttpGet(uri);
 			HttpResponse response = httpClient.execute(httpGet);
 			return new MjpegFrameReader(response.getEntity().getContent());
 			
