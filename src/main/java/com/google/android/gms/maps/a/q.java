@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -38,31 +39,29 @@ public abstract class q extends Binder implements p {
 	 */
 	@Override
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-		boolean flag = true;
 		IBinder binder = null;
 		switch(code) {
 		default:
 			return super.onTransact(code, data, reply, flags);
 
-		// Binder's standard INTERFACE_TRANSACTION code, answered with the descriptor only.
-		case 1598968902:
+		// Answered with the descriptor only.
+		case INTERFACE_TRANSACTION:
 			reply.writeString("com.google.android.gms.maps.internal.IProjectionDelegate");
-			return flag;
+			return true;
 
 		// The argument is a binder wrapped through c.k; the LatLng reply is led by an int, 1 when
 		// present and 0 for null, which r reads back in the same order.
 		case 1:
 			data.enforceInterface("com.google.android.gms.maps.internal.IProjectionDelegate");
-			// Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, set because this is a return value.
 			LatLng latlng = a(com.google.android.gms.c.k.a(data.readStrongBinder()));
 			reply.writeNoException();
 			if(latlng != null) {
 				reply.writeInt(1);
-				latlng.writeToParcel(reply, 1);
+				latlng.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			} else {
 				reply.writeInt(0);
 			}
-			return flag;
+			return true;
 
 		// A leading int of 0 means a null LatLng; any other value means one follows.
 		case 2:
@@ -80,7 +79,7 @@ public abstract class q extends Binder implements p {
 			if(result != null)
 				binder = result.asBinder();
 			reply.writeStrongBinder(binder);
-			return flag;
+			return true;
 
 		// Same presence int then parcel layout as code 1.
 		case 3:
@@ -89,13 +88,13 @@ public abstract class q extends Binder implements p {
 			reply.writeNoException();
 			if(visibleregion != null) {
 				reply.writeInt(1);
-				visibleregion.writeToParcel(reply, 1);
+				visibleregion.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			} else {
 				reply.writeInt(0);
 			}
 			break;
 		}
-		return flag;
+		return true;
 	}
 
 }

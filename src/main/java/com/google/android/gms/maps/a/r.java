@@ -54,7 +54,7 @@ class r implements p {
 			a.transact(1, data, reply, 0);
 			reply.readException();
 			if(reply.readInt() != 0)
-				latlng = com.google.android.gms.maps.model.LatLng.CREATOR.a(reply);
+				latlng = LatLng.CREATOR.a(reply);
 			return latlng;
 		} finally {
 			reply.recycle();

@@ -38,15 +38,13 @@ public abstract class e extends Binder implements d {
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		// Shared across cases but set in at most one, so a null result still sends a null binder.
 		IBinder binder = null;
-		boolean flag = true;
 		switch(code) {
 		default:
 			return super.onTransact(code, data, reply, flags);
 
-		// Binder's standard INTERFACE_TRANSACTION code.
-		case 1598968902:
+		case INTERFACE_TRANSACTION:
 			reply.writeString("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-			return flag;
+			return true;
 
 		case 1: {
 			data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
@@ -125,6 +123,6 @@ public abstract class e extends Binder implements d {
 		}
 
 		}
-		return flag;
+		return true;
 	}
 }
