@@ -141,7 +141,7 @@ public class FormatTest {
 	@Config(shadows = History.class)
 	public void systemUtilsReadsDeviceState() {
 		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-		assertEquals(AudioManager.RINGER_MODE_VIBRATE, SystemUtils.getRingerMode2(app));
+		assertEquals(AudioManager.RINGER_MODE_VIBRATE, SystemUtils.getRingerMode(app));
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+821012345678");
 		assertEquals("01012345678", SystemUtils.getPhoneNumber(app));
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(null);

@@ -91,7 +91,7 @@ public class ScanPrefs extends PrefStore
 	 */
 	public void syncAlarmConf(Context context)
 	{
-		switch(SystemUtils.getRingerMode2(context))
+		switch(SystemUtils.getRingerMode(context))
 		{
 			case AudioManager.RINGER_MODE_SILENT:
 				AppHub.scanPrefs.putInt(ScanPrefs.confAlarmKey,ScanPrefs.ALARM_OFF);
