@@ -15,15 +15,13 @@ public final class BitmapUtils
 	public static Drawable bytesToDrawable(byte[] bytes)
 	{
 		Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-		Drawable drawable = new BitmapDrawable(bitmap);
-		return drawable;
+		return new BitmapDrawable(bitmap);
 	}
 	
 	public static Drawable streamToDrawable(InputStream stream)
 	{
 		// Decodes the stream directly; the stream is not closed here.
-		Drawable drawable = new BitmapDrawable(stream);
-		return drawable;
+		return new BitmapDrawable(stream);
 	}
 
 	public static Bitmap streamToBitmap(InputStream stream)
@@ -35,19 +33,16 @@ public final class BitmapUtils
 	{
 		// Filtering is off, so scaling is nearest-neighbour.
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
-		Drawable drawable = new BitmapDrawable(scaledBitmap);
-		return drawable;
+		return new BitmapDrawable(scaledBitmap);
 	}
 	
 	public static Drawable toDrawable(Bitmap bitmap)
 	{
-		Drawable drawable = new BitmapDrawable(bitmap);
-		return drawable;
+		return new BitmapDrawable(bitmap);
 	}
 	
 	public static Bitmap bytesToBitmap(byte[] bytes)
 	{
-		Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 }
