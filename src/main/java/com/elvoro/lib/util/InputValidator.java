@@ -52,7 +52,7 @@ public class InputValidator {
 	/**
 	 * Checks three inputs in order and stops at the first empty one.
 	 */
-	public static boolean requireTwoNonEmptyPairs(Context context, String input1, String notFoundMessage1, String input2, String notFoundMessage2, String input3, String notFoundMessage3){
+	public static boolean requireNonEmptyTriple(Context context, String input1, String notFoundMessage1, String input2, String notFoundMessage2, String input3, String notFoundMessage3){
 		if(input1==null || input1.length()==0){
 			UiHelper.showLongToast(context, notFoundMessage1);
 			return false;

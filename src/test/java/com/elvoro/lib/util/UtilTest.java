@@ -66,14 +66,14 @@ public class UtilTest {
 		assertEquals("no mail", toastOf(false, InputValidator.requireEmail(act, "", "no mail", "bad")));
 		assertEquals("bad", toastOf(false, InputValidator.requireEmail(act, "a@b", "no mail", "bad")));
 		assertEquals("2", toastOf(false, InputValidator.requireNonEmptyPair(act, "x", "1", null, "2")));
-		assertEquals("3", toastOf(false, InputValidator.requireTwoNonEmptyPairs(act, "x", "1", "y", "2", "", "3")));
+		assertEquals("3", toastOf(false, InputValidator.requireNonEmptyTriple(act, "x", "1", "y", "2", "", "3")));
 		ArrayList<String> msgs = new ArrayList<>(Arrays.asList("m1", "m2"));
 		assertEquals("m2", toastOf(false, InputValidator.requireAllNonEmpty(act, new ArrayList<>(Arrays.asList("a", "")), msgs)));
 		// all given: no toast
 		assertNull(toastOf(true, InputValidator.requireNonEmpty(act, "x", "none")
 				&& InputValidator.requireEmail(act, "a@b.c", "no mail", "bad")
 				&& InputValidator.requireNonEmptyPair(act, "x", "1", "y", "2")
-				&& InputValidator.requireTwoNonEmptyPairs(act, "x", "1", "y", "2", "z", "3")
+				&& InputValidator.requireNonEmptyTriple(act, "x", "1", "y", "2", "z", "3")
 				&& InputValidator.requireAllNonEmpty(act, new ArrayList<>(Arrays.asList("a", "b")), msgs)));
 	}
 
