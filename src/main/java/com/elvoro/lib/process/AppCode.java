@@ -46,13 +46,13 @@ public class AppCode implements Serializable {
     }
 
     private ArrayList<AppCode> parseCursorList(Cursor cursor) {
-        ArrayList<AppCode> appCode = 
+        ArrayList<AppCode> codes = 
                 new ArrayList<AppCode>();
         while(cursor.moveToNext()) {
-            appCode.add(new AppCode(cursor));
+            codes.add(new AppCode(cursor));
         }
 
-        return appCode;
+        return codes;
     }
 
     public String getPackageName() {

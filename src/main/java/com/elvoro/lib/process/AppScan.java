@@ -295,16 +295,16 @@ public class AppScan extends PackageTraffic {
      * Builds one placeholder per scan. For example, 3 scans give "packageName in (?, ?, ?)", with
      * the names bound in list order.
      */
-    public boolean deleteByPackageNames(SQLiteDatabase db, ArrayList<AppScan> mScans) {
+    public boolean deleteByPackageNames(SQLiteDatabase db, ArrayList<AppScan> scans) {
         String sel = "";
-        String[] selArgs = new String[mScans.size()];
-        for (int i = 0; i < mScans.size(); i++) {
+        String[] selArgs = new String[scans.size()];
+        for (int i = 0; i < scans.size(); i++) {
             if (i == 0) {
                 sel += "?";
             } else {
                 sel += ", ?";
             }
-            selArgs[i] = mScans.get(i).getPackageName();
+            selArgs[i] = scans.get(i).getPackageName();
         }
 
         String sqlWhere = COLUMNS[0] + " in (" + sel + ")";

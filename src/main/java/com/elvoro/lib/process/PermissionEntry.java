@@ -147,13 +147,13 @@ public class PermissionEntry implements Serializable {
     }
 
     private ArrayList<PermissionEntry> parseCursorList(Cursor cursor) {
-        ArrayList<PermissionEntry> permissionNames = 
+        ArrayList<PermissionEntry> entries = 
                 new ArrayList<PermissionEntry>();
         while(cursor.moveToNext()) {
-            permissionNames.add(new PermissionEntry(cursor));
+            entries.add(new PermissionEntry(cursor));
         }
 
-        return permissionNames;
+        return entries;
     }
 
     public int getId() {
@@ -211,13 +211,13 @@ public class PermissionEntry implements Serializable {
      * The id column is left out, so SQLite assigns it. All inserts share one transaction, and an
      * exception rolls back the whole batch.
      */
-    public boolean insertAll(SQLiteDatabase db, ArrayList<PermissionEntry> permissionNames) {
+    public boolean insertAll(SQLiteDatabase db, ArrayList<PermissionEntry> entries) {
         try {
             db.beginTransaction();
-            for(int i = 0; i <  permissionNames.size(); i++) {
+            for(int i = 0; i <  entries.size(); i++) {
                 ContentValues values = new ContentValues();
-                values.put(COLUMNS[1],  permissionNames.get(i).getPackageName());
-                values.put(COLUMNS[2],  permissionNames.get(i).getPermName());
+                values.put(COLUMNS[1],  entries.get(i).getPackageName());
+                values.put(COLUMNS[2],  entries.get(i).getPermName());
                 db.insert(TABLE_NAME, null, values);
             }
             db.setTransactionSuccessful();
@@ -283,7 +283,7 @@ public class PermissionEntry implements Serializable {
      * order sets which name binds to each placeholder.
      */
     public ArrayList<String> queryPackageNamesWithAllPermissions(SQLiteDatabase db, ArrayList<String> permissionNames) {
-        ArrayList<String> mPackages = new ArrayList<String>();
+        ArrayList<String> packageNames = new ArrayList<String>();
 
         String strQuery = buildJoinQuery(permissionNames);
         
@@ -293,11 +293,11 @@ public class PermissionEntry implements Serializable {
         while(cursor.moveToNext()) {
             packageName = 
                     cursor.getString(cursor.getColumnIndex(COLUMNS[1]));
-            mPackages.add(packageName);
+            packageNames.add(packageName);
         }
 
         cursor.close();
 
-        return mPackages;
+        return packageNames;
     }
 }
