@@ -66,12 +66,12 @@ public class HistoryRecord implements Serializable {
 	 * only the rest.
 	 */
 	private ArrayList<HistoryRecord> fromCursor(Cursor events) {
-		ArrayList<HistoryRecord> pendingList = new ArrayList<HistoryRecord>();
+		ArrayList<HistoryRecord> records = new ArrayList<HistoryRecord>();
 		while (events.moveToNext()) {
 			HistoryRecord event = new HistoryRecord(events);
-			pendingList.add(event);
+			records.add(event);
 		}
-		return pendingList;
+		return records;
 	}
 
 	/**
@@ -106,9 +106,9 @@ public class HistoryRecord implements Serializable {
 	public ArrayList<HistoryRecord> loadAll(SQLiteDatabase db) {
 		// No selection or order is given, so every row comes back in SQLite's natural order.
 		Cursor events = db.query(TABLE_NAME, COLUMNS, null, null, null, null, null);
-		ArrayList<HistoryRecord> pendingList = fromCursor(events);
+		ArrayList<HistoryRecord> records = fromCursor(events);
 		events.close();
-		return pendingList;
+		return records;
 	}
 
 	public void setRecordId(int recordId) {
