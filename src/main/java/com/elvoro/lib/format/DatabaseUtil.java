@@ -41,7 +41,7 @@ public final class DatabaseUtil
 	 */
 	public static ArrayList<HashMap<String, String>> cursorToMaps(String[] mapKeys, Cursor cursor)
 	{
-		ArrayList<HashMap<String, String>> transactions = new ArrayList<HashMap<String, String>>();
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		while(cursor.moveToNext()) 	{
 			HashMap<String, String> item = new HashMap<String, String>();
 			for (int i = 0; i < mapKeys.length; i++)
@@ -51,10 +51,10 @@ public final class DatabaseUtil
 					item.put(mapKeys[i], val);
 			}
 			if (!item.isEmpty())
-				transactions.add(item);
+				rows.add(item);
 		}
 		cursor.close();
-		return transactions;
+		return rows;
 	}
 	
 	/**
