@@ -45,14 +45,14 @@ public class UITableButtonView extends LinearLayout {
      */
     private LinearLayout buildButtonRow(int i, boolean single)
     {
-    	LinearLayout row2 = (LinearLayout)inflater.inflate(LayoutIds.uitable_button, null);
+    	LinearLayout row = (LinearLayout)inflater.inflate(LayoutIds.uitable_button, null);
 
-    	TextView textTitle = (TextView)row2.findViewById(ViewIds.textTitle);
+    	TextView textTitle = (TextView)row.findViewById(ViewIds.textTitle);
     	
-		row2.setTag(i);
+		row.setTag(i);
 		// The handler is attached only if a listener is set before render.
 		if(clickListener != null)
-			row2.setOnClickListener(new ButtonClickHandler(this));
+			row.setOnClickListener(new ButtonClickHandler(this));
 
 		
 		if (items.get(i).getTitle() != null && items.get(i).getTitle().length() != 0)
@@ -60,7 +60,7 @@ public class UITableButtonView extends LinearLayout {
 			textTitle.setText(items.get(i).getTitle());
 		}
 		
-		return row2;
+		return row;
     }
 
     /**
@@ -73,14 +73,14 @@ public class UITableButtonView extends LinearLayout {
 		{
 	        for (int i=0; i<items.size(); i++)
 	        {
-				LinearLayout row2 = buildButtonRow(i, false); 
-	        	contentLayout.addView(row2);
+				LinearLayout row = buildButtonRow(i, false); 
+	        	contentLayout.addView(row);
 	        }
 		}
 		else if (items.size() == 1)
 		{
-			LinearLayout row2 = buildButtonRow(0, true); 
-        	contentLayout.addView(row2);
+			LinearLayout row = buildButtonRow(0, true); 
+        	contentLayout.addView(row);
 		}
 			
     }
