@@ -207,7 +207,7 @@ public class MainAct extends Activity {
 				TableItem.ACCESSORY_CHEVRON);
 
 		// Setting. List UI table
-		privacyTable.addItem2(R.drawable.main_main_set,
+		privacyTable.addDescribedItem(R.drawable.main_main_set,
 				getResourceText(R.string.main_header_setting),
 				getResourceText(R.string.main_header_setting_desc),
 				TableItem.ACCESSORY_CHEVRON);

@@ -44,7 +44,7 @@ public class SettingAct extends Activity {
 		loginTable.setHeader(getResourceText(R.string.main_header_setting));
 
 		// 1. Refresh scan.
-		loginTable.addItem2(R.drawable.main_main_scan,
+		loginTable.addDescribedItem(R.drawable.main_main_scan,
 				getResourceText(R.string.setting_uitable_scan),
 				AppHub.scanPrefs.getScanDate(), TableItem.ACCESSORY_CHEVRON);
 

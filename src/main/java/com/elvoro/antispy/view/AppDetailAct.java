@@ -167,7 +167,7 @@ public class AppDetailAct extends Activity {
 						permissions.get(i));
                 // Each permission row's index equals its position in the permissions list, which
                 // PermInfoListener relies on.
-                permTable.addItem2(R.drawable.left_icon_check, str[0], str[1],
+                permTable.addDescribedItem(R.drawable.left_icon_check, str[0], str[1],
                         TableItem.ACCESSORY_CHEVRON);
 			}
 		}

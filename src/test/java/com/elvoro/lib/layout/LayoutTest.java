@@ -70,7 +70,7 @@ public class LayoutTest {
 		group.setHeader("head");
 		group.setFooter("foot");
 		group.addItem(DrawableIds.uitable_search, "one", "right");
-		group.addItem2(0, "two", "sub", TableItem.ACCESSORY_CHEVRON);
+		group.addDescribedItem(0, "two", "sub", TableItem.ACCESSORY_CHEVRON);
 		group.addItem("three", "s", "d", TableItem.ACCESSORY_CHECK);
 		ArrayList<Integer> clicked = new ArrayList<>();
 		group.setClickListener(clicked::add);

@@ -256,29 +256,30 @@ public class UITableGroupView extends LinearLayout {
     }
     
     /**
-     * The addItem2 variants put the second string in the subtitle slot instead of the detail slot.
+     * The addDescribedItem variants put the second string in the subtitle slot instead of the detail
+     * slot.
      */
-    public void addItem2(int tag,  String title, String detail)
+    public void addDescribedItem(int tag,  String title, String subtitle)
     {
     	TableItem item = new TableItem(items.size(), title);
-    	item.setSubtitle(detail);
+    	item.setSubtitle(subtitle);
     	item.setTag(tag);
     	items.add(item);
     }
     
-    public void addItem2(int tag, String title, String detail, int accessory)
+    public void addDescribedItem(int tag, String title, String subtitle, int accessory)
     {
     	TableItem item = new TableItem(items.size(), title);
-    	item.setSubtitle(detail);
+    	item.setSubtitle(subtitle);
     	item.setTag(tag);
     	item.setAccessory(accessory);
     	items.add(item);
     }
     
-    public void addItem2(String title, String detail, int accessory)
+    public void addDescribedItem(String title, String subtitle, int accessory)
     {
     	TableItem item = new TableItem(items.size(), title);
-    	item.setSubtitle(detail);
+    	item.setSubtitle(subtitle);
     	item.setAccessory(accessory);
     	items.add(item);
     }

@@ -233,27 +233,27 @@ public class UITableListView extends ListView
 		adapter.notifyDataSetChanged();
 	}
 
-    public void addItem2(String title, String Subtitle, int accessory)
+    public void addDescribedItem(String title, String subtitle, int accessory)
     {
     	TableItem item = new TableItem(items.size(), title);
-    	item.setSubtitle(Subtitle);
+    	item.setSubtitle(subtitle);
     	item.setAccessory(accessoryResource(accessory));
     	
     	items.add(item);
     }
     
-    public void addItem2(int tag,  String title, String Subtitle)
+    public void addDescribedItem(int tag,  String title, String subtitle)
     {
     	TableItem item = new TableItem(items.size(), title);
-    	item.setSubtitle(Subtitle);
+    	item.setSubtitle(subtitle);
     	item.setTag(tag);
     	items.add(item);
     }
     
-    public void addItem2(int tag, String title, String Subtitle, int accessory)
+    public void addDescribedItem(int tag, String title, String subtitle, int accessory)
     {
     	TableItem item = new TableItem(items.size(), title);
-    	item.setSubtitle(Subtitle);
+    	item.setSubtitle(subtitle);
     	item.setTag(tag);
     	item.setAccessory(accessoryResource(accessory));
 
