@@ -150,14 +150,11 @@ public class UITableListView extends ListView
 		items.add(item);
 	}
 	
-	/**
-	 * The parameter named detail is stored as subtitle and subtitle as detail.
-	 */
-	public void addItem(int tag, String title, String detail, String subtitle)
+	public void addItem(int tag, String title, String subtitle, String detail)
 	{
 		TableItem item = new TableItem(items.size(), title);
-		item.setSubtitle(detail);
-		item.setDetail(subtitle);
+		item.setSubtitle(subtitle);
+		item.setDetail(detail);
 		item.setTag(tag);
 		items.add(item);
 	}
