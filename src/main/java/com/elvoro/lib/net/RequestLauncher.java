@@ -6,7 +6,7 @@ import android.os.Handler;
 import org.json.JSONObject;
 
 /**
- * url and body are public and have no setters; assign them before start2(), or a null url is sent.
+ * url and body are public and have no setters; assign them before start(), or a null url is sent.
  */
 public class RequestLauncher {
 	public Context context;
@@ -23,7 +23,7 @@ public class RequestLauncher {
 		this.what = what;
 	}
 
-	public void start2() {
+	public void start() {
 		new RequestThread(context, handler, url, what, body, showProgress).start();
 	}
 

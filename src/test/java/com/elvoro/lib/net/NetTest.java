@@ -124,7 +124,7 @@ public class NetTest {
 		RequestLauncher launcher = new RequestLauncher(act, handler, true, 7);
 		launcher.url = base + "/plain";
 		launcher.body = new JSONObject("{\"k\":\"w\"}");
-		launcher.start2();
+		launcher.start();
 		Message msg = handler.next();
 		assertEquals(7, msg.what);
 		assertEquals(0, msg.arg2);
@@ -135,23 +135,23 @@ public class NetTest {
 
 		launcher = new RequestLauncher(act, handler, false, 8);
 		launcher.url = base + "/none";
-		launcher.start2();
+		launcher.start();
 		msg = handler.next();
 		assertEquals(1, msg.arg2);
 		assertEquals("서버 접속이 원활하지 않습니다. 잠시 후 다시 시도해 주세요.", msg.obj);
 		launcher.url = base + "/fail";
-		launcher.start2();
+		launcher.start();
 		assertEquals("네트워크 접속이 원활하지 않습니다. 잠시 후 다시 시도해 주세요.", handler.next().obj);
 		// a failed request takes its progress dialog down too
 		launcher = new RequestLauncher(act, handler, true, 9);
 		launcher.url = base + "/fail";
-		launcher.start2();
+		launcher.start();
 		assertEquals(1, handler.next().arg2);
 		assertNotSame(progress, ShadowDialog.getLatestDialog());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		goOffline();
-		launcher.start2();
+		launcher.start();
 		msg = handler.next();
 		assertEquals(1, msg.arg2);
 		assertEquals("네트워크에 연결되어 있지 않습니다. 잠시 후 다시 시도해 주세요.", msg.obj);
