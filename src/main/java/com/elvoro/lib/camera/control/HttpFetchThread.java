@@ -68,8 +68,8 @@ public class HttpFetchThread extends Thread {
 				credProvider.setCredentials(new AuthScope(uri.getHost(), uri.getPort()), creds);
 				httpClient.setCredentialsProvider(credProvider);
 				
-				HttpGet httpPost = new HttpGet(uri);
-				HttpResponse response = httpClient.execute(httpPost);
+				HttpGet httpGet = new HttpGet(uri);
+				HttpResponse response = httpClient.execute(httpGet);
 				is = response.getEntity().getContent();					
 				
 				// Read response to string					
