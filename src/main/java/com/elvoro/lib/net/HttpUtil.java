@@ -36,8 +36,7 @@ public class HttpUtil {
 		try {
 			DefaultHttpClient httpclient = new DefaultHttpClient();
 
-			HttpPost httppost = null;
-			httppost = buildPost(url, null, httpclient);
+			HttpPost httppost = buildPost(url, null, httpclient);
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			if (entity != null) {
@@ -75,22 +74,22 @@ public class HttpUtil {
 		int timeoutSocket = 8000;
 		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-		String enteties = "";
+		String body = "";
 		if (parameters == null) {
-			enteties = "";
+			body = "";
 		} else {
-			enteties = parameters.toString();
+			body = parameters.toString();
 		}
 
 		/* POST DATA 설정 */
 		HttpPost httppost = new HttpPost(url);
-		StringEntity str = null;
+		StringEntity entity = null;
 		try {
-			str = new StringEntity(enteties, "utf-8");
+			entity = new StringEntity(body, "utf-8");
 		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
-		httppost.setEntity(str);
+		httppost.setEntity(entity);
 		httppost.setHeader("Accept", "application/json");
 		httppost.setHeader("Content-type", "application/json");
 		/* 압축사용시 */
@@ -124,8 +123,7 @@ public class HttpUtil {
 				instream.close();
 				// The last character dropped is the newline readStream ends the text with; an empty
 				// body throws here.
-				String s2 = s.substring(0, s.length() - 1);
-				json = new JSONObject(s2);
+				json = new JSONObject(s.substring(0, s.length() - 1));
 			} else {
 				httppost.abort();
 				return null;
