@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class WifiScanner extends Thread {
 	private Context context;
-	private WifiManager w;
+	private WifiManager wifiManager;
 	private Handler handler;
 	private boolean wasEnabled;
 	private ArrayList<String> scanLines;
@@ -70,8 +70,8 @@ public class WifiScanner extends Thread {
 	 */
 	private boolean enableWifi() {
 		for (int i = 0; i < 100; i++) {
-			w.setWifiEnabled(true);
-			if (w.isWifiEnabled()) {
+			wifiManager.setWifiEnabled(true);
+			if (wifiManager.isWifiEnabled()) {
 				return true;
 			}
 			try {
@@ -88,10 +88,10 @@ public class WifiScanner extends Thread {
 	 * 160 passes, about 8 to 16 s.
 	 */
 	private boolean waitForScan() {
-		int conseq = 0;
+		int successfulPasses = 0;
 		for (int i = 0; i < 160; i++) {
-			w.startScan();
-			if (conseq >= 3)
+			wifiManager.startScan();
+			if (successfulPasses >= 3)
 				return true;
 
 			if (collectScanResults()) {
@@ -100,7 +100,7 @@ public class WifiScanner extends Thread {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				conseq++;
+				successfulPasses++;
 			} else {
 				try {
 					Thread.sleep(50);
@@ -117,7 +117,7 @@ public class WifiScanner extends Thread {
 	 * successful pass, and buildResultText removes the repeats.
 	 */
 	private boolean collectScanResults() {
-		List<ScanResult> scanResults = w.getScanResults();
+		List<ScanResult> scanResults = wifiManager.getScanResults();
 		if (!(scanResults == null) && !(scanResults.size() == 0)) {
 			for (int i = 0; i < scanResults.size(); i++) {
 				ScanResult scanResult = scanResults.get(i);
@@ -135,23 +135,23 @@ public class WifiScanner extends Thread {
 		// de-dup
 		HashSet hs = new HashSet();
 		hs.addAll(scanLines);
-		ArrayList aset = new ArrayList(hs);
-		Collections.sort(aset);
+		ArrayList sortedLines = new ArrayList(hs);
+		Collections.sort(sortedLines);
 
-		ArrayList allssid = new ArrayList();
+		ArrayList ssids = new ArrayList();
 
-		for (int i = 0; i < aset.size(); i++) {
-			String nextscl = (String) aset.get(i);
-			String[] sp = nextscl.split("\t");
+		for (int i = 0; i < sortedLines.size(); i++) {
+			String line = (String) sortedLines.get(i);
+			String[] sp = line.split("\t");
 			// Because the lines sort by level as a string, the order of the output follows that
 			// string sort, e.g. "-45" before "-60".
-			if (!allssid.contains(sp[1]))
-				allssid.add(sp[1]);
+			if (!ssids.contains(sp[1]))
+				ssids.add(sp[1]);
 		}
 
 		String retval = "";
-		for (int i = 0; i < allssid.size(); i++) {
-			retval += allssid.get(i) + "\n";
+		for (int i = 0; i < ssids.size(); i++) {
+			retval += ssids.get(i) + "\n";
 		}
 
 		return retval;
@@ -161,16 +161,16 @@ public class WifiScanner extends Thread {
 	public void run() {
 		try {
 			if (mode == MODE_TOGGLE) {
-				w = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-				w.setWifiEnabled(enable);
+				wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+				wifiManager.setWifiEnabled(enable);
 				sendMessage(0, "Wi-Fi ack ok");
 			} else {
 
 				UiHelper.showProgress((Activity) context);
-				w = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-				wasEnabled = w.isWifiEnabled();
+				wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+				wasEnabled = wifiManager.isWifiEnabled();
 				if (!wasEnabled) {
-					w.setWifiEnabled(true);
+					wifiManager.setWifiEnabled(true);
 				}
 				if (!enableWifi()) {
 					sendMessage(1, "Wi-Fi를 활성화 할 수 없습니다");
@@ -183,7 +183,7 @@ public class WifiScanner extends Thread {
 				// Wi-Fi is switched back off only when this scan had to turn it on; an exception
 				// before this point leaves it on.
 				if (!wasEnabled) {
-					w.setWifiEnabled(false);
+					wifiManager.setWifiEnabled(false);
 				}
 			}
 		} catch (Exception e) {
