@@ -41,16 +41,16 @@ public class MjpegFrameReader extends DataInputStream {
 						   byte[] marker) throws IOException {
 		int matchCount = 0;		
 		for (int i = 0; i < BUFFER_SIZE; i++) {			
-			byte byte1 = (byte) dis.readUnsignedByte();
-			byte byte2 = marker[matchCount];
-			if (byte1 == byte2) {
+			byte streamByte = (byte) dis.readUnsignedByte();
+			byte markerByte = marker[matchCount];
+			if (streamByte == markerByte) {
 				matchCount++;
 				if (matchCount == marker.length) {
 					return i + 1;
 				}
 			} else {
 				// The byte that broke a partial match may itself start the marker (0xFF fill).
-				matchCount = byte1 == marker[0] ? 1 : 0;
+				matchCount = streamByte == marker[0] ? 1 : 0;
 			}
 		}
 		
