@@ -25,9 +25,9 @@ public class RenderThread extends Thread {
 	private int frameCount = 0;
 	private SurfaceHolder surfaceHolder;
 
-	public RenderThread(CameraViewer concrete_viewer, SurfaceHolder surfaceHolder, Context context){
+	public RenderThread(CameraViewer host, SurfaceHolder surfaceHolder, Context context){
 		super();
-		this.host = concrete_viewer;
+		this.host = host;
 		this.surfaceHolder = surfaceHolder;
 	}
 	
@@ -114,11 +114,11 @@ public class RenderThread extends Thread {
 				// setSize.
 				synchronized (surfaceHolder) {
 					try{
-						Bitmap mBmp = host.frameSource.readFrame();
-						Rect destR = computeDestRect(mBmp.getWidth(), mBmp.getHeight());
+						Bitmap frame = host.frameSource.readFrame();
+						Rect destR = computeDestRect(frame.getWidth(), frame.getHeight());
 						//Background color
 						canvas.drawColor(Color.BLACK);
-						canvas.drawBitmap(mBmp, null, destR, undrPaint);
+						canvas.drawBitmap(frame, null, destR, undrPaint);
 						// Draw Frames per Second
 						if(host.showFps){
 							
@@ -126,9 +126,9 @@ public class RenderThread extends Thread {
 							
 							if(this.fpsBitmap != null){
 								// Position flags: 1 = top, 8 = left
-								int topy = ((host.fpsPosition & 1) == 1) ? destR.top :destR.bottom - fpsBitmap.getHeight();
-								int lefx = ((host.fpsPosition & 8) == 8) ? destR.left : destR.right - fpsBitmap.getWidth();
-								canvas.drawBitmap(fpsBitmap, lefx, topy, null);
+								int top = ((host.fpsPosition & 1) == 1) ? destR.top :destR.bottom - fpsBitmap.getHeight();
+								int left = ((host.fpsPosition & 8) == 8) ? destR.left : destR.right - fpsBitmap.getWidth();
+								canvas.drawBitmap(fpsBitmap, left, top, null);
 							}
 							
 							undrPaint.setXfermode(null);
