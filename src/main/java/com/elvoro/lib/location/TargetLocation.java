@@ -77,8 +77,7 @@ public class TargetLocation extends LocationFix implements Serializable {
 	 * its default. A name containing "&&" shifts the fields and breaks parsing.
 	 */
 	public TargetLocation(String serializedString) {
-		boolean notNull = serializedString != null;		
-		if ( notNull && serializedString.length() != 0) {										
+		if ( serializedString != null && serializedString.length() != 0) {										
 			String[] split = serializedString.split("&&");
 			int i = 0;
 			setId(Integer.parseInt(split[i++]));
