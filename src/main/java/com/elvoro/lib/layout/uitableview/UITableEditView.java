@@ -2,6 +2,7 @@ package com.elvoro.lib.layout.uitableview;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public class UITableEditView extends LinearLayout {
 			editTitle.setTag("editText");
 			editTitle.setInputType(items.get(i).getPosition());
 			// For input type 128 the text is masked with the password transformation.
-			if (items.get(i).getPosition() == 128) {
+			if (items.get(i).getPosition() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
 				editTitle.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			}
 			// rightText serves as the edit box hint.
