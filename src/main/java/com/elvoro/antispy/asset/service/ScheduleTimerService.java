@@ -18,7 +18,7 @@ import java.util.Calendar;
  */
 public class ScheduleTimerService extends JobService {
 	
-	private static final String TAG2 = "ScheduleTimerService : jdoe";
+	private static final String TAG = "ScheduleTimerService : jdoe";
 	private static final int ALARM_INTERVAL_MS 	= 10 * 1000;		// 알람을 등록하는 시간 (서비스가 실행되는 시간)
 	/**
 	 * Sixty minutes; CheckLoopTask posts itself again with the same value written as 3600000L.
@@ -33,11 +33,11 @@ public class ScheduleTimerService extends JobService {
 	// 알람 취소
 	private boolean cancelAlarm() {
 		
-		AppHub.logInfo(TAG2, "cancelAlarm");
+		AppHub.logInfo(TAG, "cancelAlarm");
 		
 		if(alarmManager != null && pendingIntent != null) {
 			alarmManager.cancel(pendingIntent);
-			AppHub.logInfo(TAG2, "canceled Alarm");
+			AppHub.logInfo(TAG, "canceled Alarm");
 			return true;
 		}
 		
@@ -50,7 +50,7 @@ public class ScheduleTimerService extends JobService {
 		// Request code 0 with flags 0 gives the same PendingIntent each time, so cancel matches
 		// the registered alarm.
 		pendingIntent = PendingIntent.getService(this, 0, serviceIntent, 0);
-		AppHub.logInfo(TAG2, "makeAlarmIntent");
+		AppHub.logInfo(TAG, "makeAlarmIntent");
 	}
 
 	final void registerAlarm() {
@@ -65,7 +65,7 @@ public class ScheduleTimerService extends JobService {
 		alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), ALARM_INTERVAL_MS, pendingIntent);
-		AppHub.logInfo(TAG2, "registerAlarm");
+		AppHub.logInfo(TAG, "registerAlarm");
 	}
 	
 	private void scheduleRestartService() {
@@ -114,7 +114,7 @@ public class ScheduleTimerService extends JobService {
 	@Override
 	public void stopWork() {
 		
-		AppHub.logInfo(TAG2, "endService");
+		AppHub.logInfo(TAG, "endService");
 		
 		if(handler != null)
 			handler.removeCallbacks(checkTask);
