@@ -31,6 +31,6 @@ class CheckLoopTask implements Runnable {
 		}
 		
 		// Reschedules itself each hour; stopWork removes it through the same handler.
-		service.handler.postDelayed(this, 3600000L);
+		service.handler.postDelayed(this, ScheduleTimerService.CHECK_INTERVAL_MS);
 	}
 }

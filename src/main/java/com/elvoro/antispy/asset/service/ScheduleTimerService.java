@@ -21,9 +21,9 @@ public class ScheduleTimerService extends JobService {
 	private static final String TAG = "ScheduleTimerService : jdoe";
 	private static final int ALARM_INTERVAL_MS 	= 10 * 1000;		// 알람을 등록하는 시간 (서비스가 실행되는 시간)
 	/**
-	 * Sixty minutes; CheckLoopTask posts itself again with the same value written as 3600000L.
+	 * Sixty minutes; CheckLoopTask posts itself again after the same interval.
 	 */
-	private static final int CHECK_INTERVAL_MS 	= 60 * 60 * 1000;	// 루프를 도는 시간 (알람이 제대로 등록되었는지 확인하는 주기)
+	static final int CHECK_INTERVAL_MS 	= 60 * 60 * 1000;	// 루프를 도는 시간 (알람이 제대로 등록되었는지 확인하는 주기)
 
 	Handler	 				handler;
 	private AlarmManager 	alarmManager;
