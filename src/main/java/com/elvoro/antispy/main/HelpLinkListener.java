@@ -16,7 +16,6 @@ class HelpLinkListener implements OnClickListener {
 	public void onClick(View v) {
 		// Opens the help page in whatever app handles ACTION_VIEW for this URI.
 		Uri uri = Uri.parse("http://www.app-help.example/help.html");
-		Intent temp = new Intent(Intent.ACTION_VIEW, uri);
-		activity.startActivity(temp);
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 }

@@ -108,9 +108,9 @@ public class MainAct extends Activity {
 		summaryTitles.add(getResourceText(R.string.perminfo_sum_micro_pay));
 		// The micro-pay group is looked up by its display string, so the resource text must match
 		// the name stored in the permission database.
-		PermissionInfo2 tempInfo = AppHub.database
+		PermissionInfo2 microPayInfo = AppHub.database
 				.getPermissionInfo(getResourceText(R.string.perminfo_sum_micro_pay));
-		microPayList = AppHub.database.getPackagesByPermissions(tempInfo.getPermissionNames());
+		microPayList = AppHub.database.getPackagesByPermissions(microPayInfo.getPermissionNames());
 
 		// scan record list
 		summaryTitles.add(getResourceText(R.string.perminfo_scan_record));
@@ -242,10 +242,10 @@ public class MainAct extends Activity {
 	 * Sends the message with a 10 ms delay, so the handling happens on a later pass of the main
 	 * loop instead of inside the current callback.
 	 */
-	public void sendDelayedMessage(int msg) {
-		Message msg2 = Message.obtain();
-		msg2.what = msg;
-		handler.sendMessageDelayed(msg2, 10);
+	public void sendDelayedMessage(int what) {
+		Message message = Message.obtain();
+		message.what = what;
+		handler.sendMessageDelayed(message, 10);
 	}
 	/**
 	 * The Yes button only closes the dialog; the No button opens the upgrade intent.

@@ -16,30 +16,30 @@ class MainTableListener implements RowClickListener {
 
 	@Override
 	public void onRowClick(int which) {
-		Intent tempItent;
+		Intent intent;
 		// Row 0 opens the group view without any check; rows 1 and 2 index privateTitles, so those
 		// titles must already be loaded.
 		if (which == 0) {
-			tempItent = new Intent(activity, AppGroupAct.class);
-			activity.startActivity(tempItent);
+			intent = new Intent(activity, AppGroupAct.class);
+			activity.startActivity(intent);
 		} else if (which == 1) {
 			if(AppHub.notifier.isBasePackage()){
-			tempItent = new Intent(activity, AppListAct.class);
-			tempItent.putExtra("mTitle", activity.privateTitles.get(which));
+			intent = new Intent(activity, AppListAct.class);
+			intent.putExtra("mTitle", activity.privateTitles.get(which));
 			// The extra holds a list key, not package names; AppListAct decides which list to load
 			// from it.
-			tempItent.putExtra("mPackageNameList", "mPackAllList");
-			activity.startActivity(tempItent);
+			intent.putExtra("mPackageNameList", "mPackAllList");
+			activity.startActivity(intent);
 			}else
 				activity.showPopup(activity);
 		} else if (which == 2) {
-			tempItent = new Intent(activity, AppListAct.class);
-			tempItent.putExtra("mTitle", activity.privateTitles.get(which));
-			tempItent.putExtra("mPackageNameList", "mUnknownList");
-			activity.startActivity(tempItent);
+			intent = new Intent(activity, AppListAct.class);
+			intent.putExtra("mTitle", activity.privateTitles.get(which));
+			intent.putExtra("mPackageNameList", "mUnknownList");
+			activity.startActivity(intent);
 		} else if (which == 3) {
-			tempItent = new Intent(activity, SettingAct.class);
-			activity.startActivity(tempItent);
+			intent = new Intent(activity, SettingAct.class);
+			activity.startActivity(intent);
 		}
 	}
 }

@@ -45,10 +45,10 @@ public class ScanManager {
 	 * see what 0, with arg2 set to scanResult.
 	 */
 	public void sendResult(Object msgObject) {
-		Message tempMsg = Message.obtain();
-		tempMsg.what = messageWhat;
-		tempMsg.arg2 = scanResult;
-		tempMsg.obj = msgObject;
-		targetHandler.sendMessage(tempMsg);
+		Message message = Message.obtain();
+		message.what = messageWhat;
+		message.arg2 = scanResult;
+		message.obj = msgObject;
+		targetHandler.sendMessage(message);
 	}
 }

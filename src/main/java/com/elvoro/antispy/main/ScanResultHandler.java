@@ -32,12 +32,12 @@ class ScanResultHandler extends Handler {
 		if (msg.what == 0) {
 			if (msg.arg2 == 0) {
 				AppHub.logInfo(LOG_TAG, "Incoming Appcan info");
-				HashMap<String, Object> tempHashMap = (HashMap<String, Object>) msg.obj;
-				ArrayList mPermissionList = (ArrayList) tempHashMap
+				HashMap<String, Object> scanLists = (HashMap<String, Object>) msg.obj;
+				ArrayList mPermissionList = (ArrayList) scanLists
 						.get("mPermissionList");
-				ArrayList mTrafficList = (ArrayList) tempHashMap
+				ArrayList mTrafficList = (ArrayList) scanLists
 						.get("mTrafficList");
-				ArrayList mCodeList = (ArrayList) tempHashMap
+				ArrayList mCodeList = (ArrayList) scanLists
 						.get("mCodeList");
 				// size() >= 0 is always true, so only a null list skips this block. Each table is
 				// deleted and then filled again.

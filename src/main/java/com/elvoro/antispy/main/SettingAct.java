@@ -49,20 +49,20 @@ public class SettingAct extends Activity {
 				AppHub.scanPrefs.getScanDate(), TableItem.ACCESSORY_CHEVRON);
 
 		// 2. Ignore notfication
-		ArrayList<String> tempList = AppHub.database.getNoNotiList();
+		ArrayList<String> noNotiList = AppHub.database.getNoNotiList();
 		loginTable.addItem(R.drawable.left_icon_noti,
 				getResourceText(R.string.appdetail_uitable_noti),
 				getResourceText(R.string.setting_uitable_noti_desc), "("
-						+ tempList.size() + ")", TableItem.ACCESSORY_CHEVRON);
+						+ noNotiList.size() + ")", TableItem.ACCESSORY_CHEVRON);
 
 		loginTable.setFooter(getResourceText(R.string.main_intro_content));
 		loginTable.render();
 	}
 
-	public void sendDelayedMessage(int msg) {
-		Message msg2 = Message.obtain();
-		msg2.what = msg;
-		handler.sendMessageDelayed(msg2, 10);
+	public void sendDelayedMessage(int what) {
+		Message message = Message.obtain();
+		message.what = what;
+		handler.sendMessageDelayed(message, 10);
 	}
 
 	@Override

@@ -23,12 +23,12 @@ class SettingTableListener implements RowClickListener {
 			// MainHandler.
 			new ScanManager(activity, activity.handler, 0,false);
 		} else if (which == 1) {
-			Intent tempItent = new Intent(activity, AppListAct.class);
-			tempItent.putExtra("mTitle",
+			Intent intent = new Intent(activity, AppListAct.class);
+			intent.putExtra("mTitle",
 					activity.getResourceText(R.string.appdetail_uitable_noti));
 			// "noNotiList" is the key AppListAct uses to pick the ignored-notification list.
-			tempItent.putExtra("mPackageNameList", "noNotiList");
-			activity.startActivity(tempItent);
+			intent.putExtra("mPackageNameList", "noNotiList");
+			activity.startActivity(intent);
 		}
 	}
 }

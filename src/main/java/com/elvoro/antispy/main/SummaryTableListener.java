@@ -17,29 +17,29 @@ class SummaryTableListener implements RowClickListener {
 	public void onRowClick(int which) {
 		// Rows 0 to 3 follow the summary order. Each row is gated by its own notifier check and
 		// shows the upgrade popup when that check fails.
-		Intent tempItent = new Intent(activity, AppListAct.class);
-		tempItent.putExtra("mTitle", activity.summaryTitles.get(which));
+		Intent intent = new Intent(activity, AppListAct.class);
+		intent.putExtra("mTitle", activity.summaryTitles.get(which));
 		if (which == 0) {
-			tempItent.putExtra("mPermInfoName",
+			intent.putExtra("mPermInfoName",
 					activity.summaryTitles.get(which));
 			if(AppHub.notifier.isPayOrBase())
-			activity.startActivity(tempItent);
+			activity.startActivity(intent);
 			else activity.showPopup(activity);
 		} else if (which == 1) {
-			tempItent.putExtra("mScanType", 1);
+			intent.putExtra("mScanType", 1);
 			if(AppHub.notifier.isRecordEnabled())
-			activity.startActivity(tempItent);
+			activity.startActivity(intent);
 			else activity.showPopup(activity);
 		} else if (which == 2) {
-			tempItent.putExtra("mScanType", 2);
+			intent.putExtra("mScanType", 2);
 			if(AppHub.notifier.isControlEnabled())
-			activity.startActivity(tempItent);
+			activity.startActivity(intent);
 			else activity.showPopup(activity);
 		} else if (which == 3) {
 			// Traffic uses scan type 0, matching getScanList(0) in loadScanData.
-			tempItent.putExtra("mScanType", 0);
+			intent.putExtra("mScanType", 0);
 			if(AppHub.notifier.isTrafficEnabled())
-			activity.startActivity(tempItent);
+			activity.startActivity(intent);
 			else activity.showPopup(activity);
 		}
 	}
