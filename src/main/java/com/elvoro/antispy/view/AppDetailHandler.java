@@ -11,8 +11,8 @@ class AppDetailHandler extends Handler {
 
     final AppDetailAct activity;
 
-    AppDetailHandler(AppDetailAct appdetailact) {
-        activity = appdetailact;
+    AppDetailHandler(AppDetailAct activity) {
+        this.activity = activity;
     }
 
     @Override

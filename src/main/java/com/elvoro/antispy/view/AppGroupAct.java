@@ -53,8 +53,8 @@ public class AppGroupAct extends Activity {
 	 * Stores the resolved, localised name, so the permission database lookups are keyed by display
 	 * text.
 	 */
-	private void addGroup(int groupNum, int iconId) {
-		String name = SystemUtils.getStringResource(AppGroupAct.this, groupNum);
+	private void addGroup(int nameId, int iconId) {
+		String name = SystemUtils.getStringResource(AppGroupAct.this, nameId);
 		groupNames.add(name);
 		groupIcons.add(iconId);
 	}

@@ -17,8 +17,8 @@ class DetailActionListener implements RowClickListener {
 
     final AppDetailAct activity;
 
-    DetailActionListener(AppDetailAct appdetailact) {
-        activity = appdetailact;
+    DetailActionListener(AppDetailAct activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,11 +9,11 @@ class DetailCancelListener implements DialogInterface.OnClickListener {
 
     final AppDetailAct activity;
 
-    DetailCancelListener(AppDetailAct appdetailact) {
-        activity = appdetailact;
+    DetailCancelListener(AppDetailAct activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

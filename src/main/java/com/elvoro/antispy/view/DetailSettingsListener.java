@@ -11,12 +11,12 @@ class DetailSettingsListener implements DialogInterface.OnClickListener {
 
     final AppDetailAct activity;
 
-    DetailSettingsListener(AppDetailAct appdetailact) {
-        activity = appdetailact;
+    DetailSettingsListener(AppDetailAct activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.startActivity(AppHub.notifier.getUpgradeIntent());
     }
 }

@@ -9,11 +9,11 @@ class GroupCancelListener implements DialogInterface.OnClickListener {
 
     final AppGroupAct activity;
 
-    GroupCancelListener(AppGroupAct appgroupact) {
-        activity = appgroupact;
+    GroupCancelListener(AppGroupAct activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -10,8 +10,8 @@ class GroupHandler extends Handler {
 
     final AppGroupAct activity;
 
-    GroupHandler(AppGroupAct appgroupact) {
-        activity = appgroupact;
+    GroupHandler(AppGroupAct activity) {
+        this.activity = activity;
     }
 
     @Override

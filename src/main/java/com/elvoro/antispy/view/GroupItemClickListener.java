@@ -12,18 +12,18 @@ class GroupItemClickListener implements RowClickListener {
 
     final AppGroupAct activity;
 
-    GroupItemClickListener(AppGroupAct appgroupact) {
-        activity = appgroupact;
+    GroupItemClickListener(AppGroupAct activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onRowClick(int i) {
+    public void onRowClick(int row) {
         if (AppHub.notifier.isPrivEnabled()) {
             Intent intent = new Intent(activity, AppListAct.class);
-            intent.putExtra("mTitle", (String) activity.groupNames.get(i));
+            intent.putExtra("mTitle", (String) activity.groupNames.get(row));
             intent.putStringArrayListExtra("mPermNameList",
                     AppHub.database.getPermissionInfo(
-                            (String) activity.groupNames.get(i)).getPermissionNames());
+                            (String) activity.groupNames.get(row)).getPermissionNames());
             activity.startActivity(intent);
         } else {
             activity.showPopup(activity);

@@ -10,8 +10,8 @@ class GroupMessageRunnable implements Runnable {
     final AppGroupAct activity;
     private final int messageWhat;
 
-    GroupMessageRunnable(AppGroupAct appgroupact, int msgWhat) {
-        activity = appgroupact;
+    GroupMessageRunnable(AppGroupAct activity, int msgWhat) {
+        this.activity = activity;
         messageWhat = msgWhat;
     }
 

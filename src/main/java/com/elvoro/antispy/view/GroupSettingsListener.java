@@ -11,12 +11,12 @@ class GroupSettingsListener implements DialogInterface.OnClickListener {
 
     final AppGroupAct activity;
 
-    GroupSettingsListener(AppGroupAct appgroupact) {
-        activity = appgroupact;
+    GroupSettingsListener(AppGroupAct activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.startActivity(AppHub.notifier.getUpgradeIntent());
     }
 }

@@ -13,8 +13,8 @@ class ListButtonClickListener implements View.OnClickListener {
 
     final AppListAct activity;
 
-    ListButtonClickListener(AppListAct applistact) {
-        activity = applistact;
+    ListButtonClickListener(AppListAct activity) {
+        this.activity = activity;
     }
 
     @Override

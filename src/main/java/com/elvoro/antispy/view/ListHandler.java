@@ -10,8 +10,8 @@ class ListHandler extends Handler {
 
     final AppListAct activity;
 
-    ListHandler(AppListAct applistact) {
-        activity = applistact;
+    ListHandler(AppListAct activity) {
+        this.activity = activity;
     }
 
     @Override

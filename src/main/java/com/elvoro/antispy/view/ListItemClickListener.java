@@ -15,8 +15,8 @@ class ListItemClickListener implements ItemClickCallback {
 
     final AppListAct activity;
 
-    ListItemClickListener(AppListAct applistact) {
-        activity = applistact;
+    ListItemClickListener(AppListAct activity) {
+        this.activity = activity;
     }
 
     @Override

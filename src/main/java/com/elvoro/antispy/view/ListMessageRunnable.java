@@ -10,8 +10,8 @@ class ListMessageRunnable implements Runnable {
     final AppListAct activity;
     private final int messageWhat;
 
-    ListMessageRunnable(AppListAct applistact, int msgWhat) {
-        activity = applistact;
+    ListMessageRunnable(AppListAct activity, int msgWhat) {
+        this.activity = activity;
         messageWhat = msgWhat;
     }
 

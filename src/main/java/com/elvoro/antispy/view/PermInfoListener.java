@@ -12,17 +12,17 @@ class PermInfoListener implements RowClickListener {
 
     final AppDetailAct activity;
 
-    PermInfoListener(AppDetailAct appdetailact) {
-        activity = appdetailact;
+    PermInfoListener(AppDetailAct activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onRowClick(int i) {
+    public void onRowClick(int row) {
         String s = (new StringBuilder(String.valueOf(activity
                 .resolveString(R.string.appdetail_perm_name)))).append(": ").append(
-                (String) activity.permissions.get(i)).toString();
+                (String) activity.permissions.get(row)).toString();
         String[] info = activity.getPermissionInfo(activity,
-                (String) activity.permissions.get(i));
+                (String) activity.permissions.get(row));
         s = (new StringBuilder(String.valueOf(s))).append("\n\n").append(
                 activity.resolveString(R.string.appdetail_perm_label)).append(": ")
                 .append(info[0]).toString();

@@ -11,8 +11,8 @@ class UninstallClickListener implements View.OnClickListener {
 
     final AppDetailAct activity;
 
-    UninstallClickListener(AppDetailAct appdetailact) {
-        activity = appdetailact;
+    UninstallClickListener(AppDetailAct activity) {
+        this.activity = activity;
     }
 
     @Override
