@@ -62,7 +62,7 @@ public class MainAct extends Activity {
 	}
 
 	private void bindViews() {
-		mainLayout = ((LinearLayout) findViewById(R.id.linMain));
+		mainLayout = (LinearLayout) findViewById(R.id.linMain);
 		rightButton = (Button) findViewById(R.id.btnRight);
 		rightButton.setOnClickListener(new HelpLinkListener(this));
 

@@ -20,10 +20,10 @@ class GroupItemClickListener implements RowClickListener {
     public void onRowClick(int row) {
         if (AppHub.notifier.isPrivEnabled()) {
             Intent intent = new Intent(activity, AppListAct.class);
-            intent.putExtra("mTitle", (String) activity.groupNames.get(row));
+            intent.putExtra("mTitle", activity.groupNames.get(row));
             intent.putStringArrayListExtra("mPermNameList",
                     AppHub.database.getPermissionInfo(
-                            (String) activity.groupNames.get(row)).getPermissionNames());
+                            activity.groupNames.get(row)).getPermissionNames());
             activity.startActivity(intent);
         } else {
             activity.showPopup(activity);

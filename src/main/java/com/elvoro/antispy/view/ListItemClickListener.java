@@ -23,7 +23,7 @@ class ListItemClickListener implements ItemClickCallback {
     public void onItemClicked(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(activity, AppDetailAct.class);
         intent.putExtra("mTitle", activity.resolveString(R.string.applist_intent));
-        intent.putExtra("mPackageName", (String) activity.items.get(position));
+        intent.putExtra("mPackageName", activity.items.get(position));
         activity.startActivity(intent);
     }
 }

@@ -20,9 +20,9 @@ class PermInfoListener implements RowClickListener {
     public void onRowClick(int row) {
         String s = (new StringBuilder(String.valueOf(activity
                 .resolveString(R.string.appdetail_perm_name)))).append(": ").append(
-                (String) activity.permissions.get(row)).toString();
+                activity.permissions.get(row)).toString();
         String[] info = activity.getPermissionInfo(activity,
-                (String) activity.permissions.get(row));
+                activity.permissions.get(row));
         s = (new StringBuilder(String.valueOf(s))).append("\n\n").append(
                 activity.resolveString(R.string.appdetail_perm_label)).append(": ")
                 .append(info[0]).toString();

@@ -43,9 +43,8 @@ class ScheduleHandler extends Handler {
 
 					if((packageTraffics.get(i).getTrafficBytes() - service.appStates.get(j).getTrafficBytes()) >= TRAFFIC_FLAG) {
 						
-						// Adds the stored AppScan cast to PackageTraffic, not the fresh traffic
-						// entry.
-						expiredApps.add((PackageTraffic) service.appStates.get(j));
+						// Adds the stored AppScan, not the fresh traffic entry.
+						expiredApps.add(service.appStates.get(j));
 						
 						// A result of 2 marks an app already notified, so each app gets
 						// notification 105 only once.
