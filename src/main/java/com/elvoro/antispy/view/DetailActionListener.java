@@ -35,7 +35,7 @@ class DetailActionListener implements RowClickListener {
         } else if (row == 1) {
             if (AppHub.notifier.isPrivEnabled()) {
                 Uri uri = Uri.parse("market://details?id=" + activity.packageName);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
             } else {
                 // When not activated and the market check is enabled, packages from unknown
@@ -46,7 +46,7 @@ class DetailActionListener implements RowClickListener {
                             .showShortToast(activity, activity.resolveString(R.string.appdetail_toast_no));
                 } else {
                     Uri uri = Uri.parse("market://details?id=" + activity.packageName);
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(intent);
                 }
             }

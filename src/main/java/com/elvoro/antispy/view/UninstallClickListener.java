@@ -19,7 +19,7 @@ class UninstallClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.packageName != null && activity.packageName.length() != 0) {
             Uri uri = Uri.fromParts("package", activity.packageName, null);
-            Intent intent = new Intent("android.intent.action.DELETE", uri);
+            Intent intent = new Intent(Intent.ACTION_DELETE, uri);
             activity.startActivity(intent);
         }
     }

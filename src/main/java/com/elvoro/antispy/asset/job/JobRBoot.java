@@ -18,7 +18,7 @@ public class JobRBoot extends SystemEventReceiver {
 	
 	@Override
 	public IntentFilter buildFilter() {
-		filter = new IntentFilter("android.intent.action.BOOT_COMPLETED");
+		filter = new IntentFilter(Intent.ACTION_BOOT_COMPLETED);
 		return filter;
 	}
 

@@ -17,7 +17,7 @@ public class JobRRinger extends SystemEventReceiver {
 	
 	@Override
 	public IntentFilter buildFilter() {
-		filter = new IntentFilter("android.media.RINGER_MODE_CHANGED");
+		filter = new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION);
 		return filter;
 	}
 

@@ -135,10 +135,10 @@ public class PermissionInfo2 implements Serializable {
 		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_calendar, R.string.perminfo_perm_calendar_desc, Manifest.permission.READ_CALENDAR, PermissionInfo2.LEVEL_NORMAL));
 		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_sms, R.string.perminfo_perm_sms_desc, Manifest.permission.READ_SMS, PermissionInfo2.LEVEL_NORMAL));
 		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_sms, R.string.perminfo_perm_sms_desc, Manifest.permission.RECEIVE_SMS, PermissionInfo2.LEVEL_NORMAL));
-		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_sms, R.string.perminfo_perm_sms_desc, "android.permission.RECEIVE_MMS", PermissionInfo2.LEVEL_NORMAL));
+		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_sms, R.string.perminfo_perm_sms_desc, Manifest.permission.RECEIVE_MMS, PermissionInfo2.LEVEL_NORMAL));
 		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_storage, R.string.perminfo_perm_storage_desc, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionInfo2.LEVEL_NORMAL));
 
-		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_nfc, R.string.perminfo_perm_nfc_desc, "android.permission.NFC", PermissionInfo2.LEVEL_NORMAL));
+		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_nfc, R.string.perminfo_perm_nfc_desc, Manifest.permission.NFC, PermissionInfo2.LEVEL_NORMAL));
 		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_user, R.string.perminfo_perm_user_desc, "android.permission.READ_PROFILE", PermissionInfo2.LEVEL_NORMAL));
 		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_user, R.string.perminfo_perm_user_desc, "android.permission.USE_CREDENTIALS", PermissionInfo2.LEVEL_NORMAL));
 		list.add(PermissionInfo2.buildInsertSql(context, R.string.perminfo_perm_user, R.string.perminfo_perm_user_desc, "android.permission.AUTHENTICATE_ACCOUNTS", PermissionInfo2.LEVEL_NORMAL));
