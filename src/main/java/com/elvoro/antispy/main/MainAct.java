@@ -25,6 +25,7 @@ import com.elvoro.lib.format.SystemUtils;
 import com.elvoro.lib.format.UiHelper;
 import com.elvoro.lib.layout.uitableview.TableItem;
 import com.elvoro.lib.layout.uitableview.UITableGroupView;
+import com.elvoro.lib.process.AppScan;
 
 import java.util.ArrayList;
 
@@ -116,15 +117,15 @@ public class MainAct extends Activity {
 		summaryTitles.add(getResourceText(R.string.perminfo_scan_record));
 		// Scan types used here: 1 is record, 2 is control, 0 is traffic; SummaryTableListener
 		// passes the same numbers as mScanType.
-		scanRecordList = AppHub.database.getScanList(1);
+		scanRecordList = AppHub.database.getScanList(AppScan.TYPE_RECORD);
 
 		// scan control list
 		summaryTitles.add(getResourceText(R.string.perminfo_scan_control));
-		scanControlList = AppHub.database.getScanList(2);
+		scanControlList = AppHub.database.getScanList(AppScan.TYPE_CONTROL);
 
 		// scan traffic list
 		summaryTitles.add(getResourceText(R.string.perminfo_scan_traffic));
-		scanTrafficList = AppHub.database.getScanList(0);
+		scanTrafficList = AppHub.database.getScanList(AppScan.TYPE_TRAFFIC);
 
 		// The titles are added in the same order as the privacy rows, so MainTableListener can
 		// index privateTitles with the row number.

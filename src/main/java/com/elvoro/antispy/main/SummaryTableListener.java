@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.elvoro.antispy.main.config.AppHub;
 import com.elvoro.antispy.view.AppListAct;
 import com.elvoro.lib.layout.uitableview.RowClickListener;
+import com.elvoro.lib.process.AppScan;
 
 class SummaryTableListener implements RowClickListener {
 	final MainAct activity;
@@ -26,18 +27,18 @@ class SummaryTableListener implements RowClickListener {
 			activity.startActivity(intent);
 			else activity.showPopup(activity);
 		} else if (which == 1) {
-			intent.putExtra("mScanType", 1);
+			intent.putExtra("mScanType", AppScan.TYPE_RECORD);
 			if(AppHub.notifier.isRecordEnabled())
 			activity.startActivity(intent);
 			else activity.showPopup(activity);
 		} else if (which == 2) {
-			intent.putExtra("mScanType", 2);
+			intent.putExtra("mScanType", AppScan.TYPE_CONTROL);
 			if(AppHub.notifier.isControlEnabled())
 			activity.startActivity(intent);
 			else activity.showPopup(activity);
 		} else if (which == 3) {
-			// Traffic uses scan type 0, matching getScanList(0) in loadScanData.
-			intent.putExtra("mScanType", 0);
+			// Traffic uses scan type 0, the same as in loadScanData.
+			intent.putExtra("mScanType", AppScan.TYPE_TRAFFIC);
 			if(AppHub.notifier.isTrafficEnabled())
 			activity.startActivity(intent);
 			else activity.showPopup(activity);

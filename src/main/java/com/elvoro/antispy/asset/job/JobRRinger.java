@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 
 import com.elvoro.antispy.main.config.AppHub;
+import com.elvoro.antispy.main.config.ScanPrefs;
 import com.elvoro.lib.receiver.SystemEventReceiver;
 
 /**
@@ -31,13 +32,13 @@ public class JobRRinger extends SystemEventReceiver {
         // value unchanged.
         switch (am.getRingerMode()) {
             case AudioManager.RINGER_MODE_SILENT:
-            	AppHub.scanPrefs.putInt("confAlarm", 0);
+            	AppHub.scanPrefs.putInt(ScanPrefs.confAlarmKey, ScanPrefs.ALARM_OFF);
                 break;
             case AudioManager.RINGER_MODE_VIBRATE:
-            	AppHub.scanPrefs.putInt("confAlarm", 2);
+            	AppHub.scanPrefs.putInt(ScanPrefs.confAlarmKey, ScanPrefs.ALARM_ALT);
                 break;
             case AudioManager.RINGER_MODE_NORMAL:
-            	AppHub.scanPrefs.putInt("confAlarm", 1);
+            	AppHub.scanPrefs.putInt(ScanPrefs.confAlarmKey, ScanPrefs.ALARM_ON);
                 break;
         }
 	}
