@@ -23,9 +23,9 @@ class CheckLoopTask implements Runnable {
 		
 		AppHub.logInfo("ScheduleTimerService : jdoe", "CHECK_LOOP Handler..");
 		
-		String packageName = ScheduleService.class.getName();
+		String serviceClassName = ScheduleService.class.getName();
 		
-		if(!SystemUtils.isServiceClassRunning(service, packageName)) {
+		if(!SystemUtils.isServiceClassRunning(service, serviceClassName)) {
 			service.registerAlarm();
 			AppHub.logInfo("ScheduleTimerService : jdoe", "mMainTimer registerAlarm");
 		}

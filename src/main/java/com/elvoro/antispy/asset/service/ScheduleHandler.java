@@ -29,11 +29,11 @@ class ScheduleHandler extends Handler {
 	 * Adds an app when its traffic grew by at least the threshold since the last stored value,
 	 * e.g. 5000 to 9000 with threshold 3000. It always saves the new byte count.
 	 */
-	private ArrayList<PackageTraffic> findExpiredApps(ArrayList<PackageTraffic> packageTraffics) {
+	private ArrayList<PackageTraffic> findTrafficGrowthApps(ArrayList<PackageTraffic> packageTraffics) {
 
-		ArrayList<PackageTraffic> expiredApps = new ArrayList<PackageTraffic>();
+		ArrayList<PackageTraffic> growthApps = new ArrayList<PackageTraffic>();
 		
-		int TRAFFIC_FLAG = AppHub.scanPrefs.getTrafficSize(); 
+		int trafficThreshold = AppHub.scanPrefs.getTrafficSize(); 
 		
 		for(int i=0; i<packageTraffics.size(); i++) {
 			
@@ -41,10 +41,10 @@ class ScheduleHandler extends Handler {
 				
 				if(packageTraffics.get(i).getPackageName().equals(service.appStates.get(j).getPackageName())) {
 
-					if((packageTraffics.get(i).getTrafficBytes() - service.appStates.get(j).getTrafficBytes()) >= TRAFFIC_FLAG) {
+					if((packageTraffics.get(i).getTrafficBytes() - service.appStates.get(j).getTrafficBytes()) >= trafficThreshold) {
 						
 						// Adds the stored AppScan, not the fresh traffic entry.
-						expiredApps.add(service.appStates.get(j));
+						growthApps.add(service.appStates.get(j));
 						
 						// A result of 2 marks an app already notified, so each app gets
 						// notification 105 only once.
@@ -61,7 +61,7 @@ class ScheduleHandler extends Handler {
 			}
 		}
 		
-		return expiredApps;
+		return growthApps;
 	}
 	
 	// 녹음 or 녹화여부 리포트
@@ -114,7 +114,7 @@ class ScheduleHandler extends Handler {
 			// 마이크 접근후 확인해서 알림을 못한 경우를 대비하여,
 			// 최근에 사용한 어플리케이션을 검색해서 마이크 권한이 있고 노티피케이션을 안했다면 노티피케이션을 한다.
 			ArrayList<HashMap<String, String>> taskList = SystemUtils.getRecentTaskList(service, 5);
-			loop4:for(int i=0; i<taskList.size(); i++) {
+			taskLoop:for(int i=0; i<taskList.size(); i++) {
 				
 				for(int j=0; j<possibles.size(); j++) {
 					if(taskList.get(i).get("packageName").equals(possibles.get(j))) {
@@ -130,7 +130,7 @@ class ScheduleHandler extends Handler {
 							AppHub.notifier.sendNotification(service, 103, possibles.get(j));
 							// Stops after the first notification, so at most one extra notice per
 							// pass.
-							break loop4;
+							break taskLoop;
 						}
 					}
 				}
@@ -199,7 +199,7 @@ class ScheduleHandler extends Handler {
 			if(msg.arg2 == 0) {
 				
 				try {
-					// appStates must be loaded before findExpiredApps and the report methods,
+					// appStates must be loaded before findTrafficGrowthApps and the report methods,
 					// which read it.
 					service.appStates = AppHub.database.getAppStates();
 					
@@ -221,7 +221,7 @@ class ScheduleHandler extends Handler {
 					reportRecordingApps(recordAppPkgs, packageTraffics);
 					
 					// 제어 프로그램 사용여부
-					reportControlApps(controlAppPkgs, findExpiredApps(packageTraffics));
+					reportControlApps(controlAppPkgs, findTrafficGrowthApps(packageTraffics));
 					
 					// Saved after both reports so the result values and byte counts persist to the
 					// next pass.
