@@ -62,31 +62,31 @@ public class DatabaseManager
 		return list;
 	}
 
-	public boolean clearScanResult(int value)
+	public boolean clearScanResult(int scanType)
 	{
 		SQLiteDatabase db = getWritableDb();
 		AppScan tb = new AppScan();
-		// value picks the result column of that scan type, and every row's result there is set to 1.
-		boolean bRet = tb.updateResultByType(db,value,1);
+		// scanType picks its result column, and every row's result there is set to 1.
+		boolean bRet = tb.updateResultByType(db,scanType,1);
 		closeDb(db);
 		return bRet;
 	}
 
-	public boolean updateEntry(String packageName,int oldState,int newState)
+	public boolean updateEntry(String packageName,int scanType,int result)
 	{
 		SQLiteDatabase db = getWritableDb();
 		AppScan tb = new AppScan();
-		boolean bRet = tb.updateResultByPackageAndType(db,packageName,oldState,newState);
+		boolean bRet = tb.updateResultByPackageAndType(db,packageName,scanType,result);
 		closeDb(db);
 		return bRet;
 	}
 
-	public ArrayList<String> getScanList(int value)
+	public ArrayList<String> getScanList(int scanType)
 	{
 		SQLiteDatabase db = getReadableDb();
 		AppScan tb = new AppScan();
-		// value picks the result column of that scan type, which is matched against result 2.
-		ArrayList<String> list = tb.queryPackageNamesByResult(db,value,2);
+		// scanType picks its result column, which is matched against result 2.
+		ArrayList<String> list = tb.queryPackageNamesByResult(db,scanType,2);
 		closeDb(db);
 		return list;
 	}
