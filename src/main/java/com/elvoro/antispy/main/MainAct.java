@@ -16,7 +16,7 @@ import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e;
 import com.google.android.gms.ads.f;
-import com.elvoro.antispy.asset.permdb.PermissionInfo2;
+import com.elvoro.antispy.asset.permdb.PermissionInfo;
 import com.elvoro.antispy.asset.service.ScheduleService;
 import com.elvoro.antispy.asset.service.ScheduleTimerService;
 import com.elvoro.antispy.main.config.AppHub;
@@ -109,7 +109,7 @@ public class MainAct extends Activity {
 		summaryTitles.add(getResourceText(R.string.perminfo_sum_micro_pay));
 		// The micro-pay group is looked up by its display string, so the resource text must match
 		// the name stored in the permission database.
-		PermissionInfo2 microPayInfo = AppHub.database
+		PermissionInfo microPayInfo = AppHub.database
 				.getPermissionInfo(getResourceText(R.string.perminfo_sum_micro_pay));
 		microPayList = AppHub.database.getPackagesByPermissions(microPayInfo.getPermissionNames());
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.elvoro.antispy.main.config.AppHub;
-import com.elvoro.antispy.asset.permdb.PermissionInfo2;
+import com.elvoro.antispy.asset.permdb.PermissionInfo;
 import com.elvoro.antispy.traffic.R;
 import com.elvoro.lib.format.DateUtils;
 import com.elvoro.lib.format.SystemUtils;
@@ -83,7 +83,7 @@ class ScanResultHandler extends Handler {
 				scan.scanResult = 0;
 
 				// return package name list. NOTI PAY
-				PermissionInfo2 info = AppHub.database
+				PermissionInfo info = AppHub.database
 						.getPermissionInfo(SystemUtils.getStringResource(scan.context,
 								R.string.perminfo_sum_micro_pay));
 				ArrayList<String> microPayList = AppHub.database

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.elvoro.antispy.asset.permdb.PermissionInfo2;
+import com.elvoro.antispy.asset.permdb.PermissionInfo;
 import com.elvoro.antispy.main.config.AppHub;
 import com.elvoro.antispy.traffic.R;
 import com.elvoro.lib.format.SystemUtils;
@@ -68,7 +68,7 @@ public class AppGroupAct extends Activity {
 		groupTable.setClickListener(new GroupItemClickListener(AppGroupAct.this));
 		groupTable.clearItems();
 		for (int i = 0; i < groupNames.size(); i++) {
-			PermissionInfo2 permInfo = AppHub.database
+			PermissionInfo permInfo = AppHub.database
 					.getPermissionInfo(groupNames.get(i));
 			// A group the database does not know still gets a row, showing a count of 0 and no
 			// icon.

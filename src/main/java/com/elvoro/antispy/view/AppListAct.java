@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.elvoro.antispy.asset.permdb.PermissionInfo2;
+import com.elvoro.antispy.asset.permdb.PermissionInfo;
 import com.elvoro.antispy.main.config.AppHub;
 import com.elvoro.antispy.traffic.R;
 import com.elvoro.lib.format.SystemUtils;
@@ -51,7 +51,7 @@ public class AppListAct extends Activity {
 		if (scanType >= 0) {
 			items = AppHub.database.getScanList(scanType);
 		} else if (permInfoName != null && permInfoName.length() > 0) {
-			PermissionInfo2 permInfo = AppHub.database
+			PermissionInfo permInfo = AppHub.database
 					.getPermissionInfo(permInfoName);
 			// Assumes the named group exists; a missing group returns null and fails here.
 			items = AppHub.database.getPackagesByPermissions(permInfo.getPermissionNames());

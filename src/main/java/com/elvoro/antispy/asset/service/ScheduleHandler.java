@@ -3,7 +3,7 @@ package com.elvoro.antispy.asset.service;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elvoro.antispy.asset.permdb.PermissionInfo2;
+import com.elvoro.antispy.asset.permdb.PermissionInfo;
 import com.elvoro.antispy.main.config.AppHub;
 import com.elvoro.antispy.traffic.R;
 import com.elvoro.lib.process.PackageTraffic;
@@ -206,7 +206,7 @@ class ScheduleHandler extends Handler {
 					
 					// 녹화 or 녹음 ---------------------------------------------------------
 					
-					PermissionInfo2 pi = AppHub.database.getPermissionInfo(SystemUtils.getStringResource(service, R.string.perminfo_scan_record));	// 마이크 권한 정보
+					PermissionInfo pi = AppHub.database.getPermissionInfo(SystemUtils.getStringResource(service, R.string.perminfo_scan_record));	// 마이크 권한 정보
 					ArrayList<String> recordAppPkgs = AppHub.database.getPackagesByPermissions(pi.getPermissionNames());								// 마이크권한 가진 리스트 
 					
 					// 제어 ---------------------------------------------------------------

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.elvoro.antispy.asset.permdb.PermissionInfo2;
+import com.elvoro.antispy.asset.permdb.PermissionInfo;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
 		// Default permission rows are run as raw SQL statements, so they must come after the
 		// permInfo table is created.
-		ArrayList<String> list = PermissionInfo2.getDefaultPermissions(owner.context);
+		ArrayList<String> list = PermissionInfo.getDefaultPermissions(owner.context);
 		for(int i=0; i<list.size(); i++)
 			db.execSQL(list.get(i));
 	}

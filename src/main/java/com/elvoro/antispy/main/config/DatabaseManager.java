@@ -3,7 +3,7 @@ package com.elvoro.antispy.main.config;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.elvoro.antispy.asset.permdb.PermissionInfo2;
+import com.elvoro.antispy.asset.permdb.PermissionInfo;
 import com.elvoro.lib.process.AppCode;
 import com.elvoro.lib.process.AppScan;
 import com.elvoro.lib.process.InstalledPackage;
@@ -111,11 +111,11 @@ public class DatabaseManager
 		return bRet;
 	}
 
-	public PermissionInfo2 getPermissionInfo(String name)
+	public PermissionInfo getPermissionInfo(String name)
 	{
 		SQLiteDatabase db = getReadableDb();
-		PermissionInfo2 tb = new PermissionInfo2();
-		PermissionInfo2 info = tb.findByName(db,name);
+		PermissionInfo tb = new PermissionInfo();
+		PermissionInfo info = tb.findByName(db,name);
 		closeDb(db);
 		return info;
 	}
