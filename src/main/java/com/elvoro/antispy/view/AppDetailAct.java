@@ -57,26 +57,26 @@ public class AppDetailAct extends Activity {
 	 * fallback pair, so callers can index [0] and [1] without checks.
 	 */
 	final String[] getPermissionInfo(Context context, String perm) {
-		String[] str;
-		str = SystemUtils.getPermissionLabelAndDescription(context, perm);
-		if (str == null) {
-            str = new String[] {resolveString(R.string.appdetail_perm_unknown), perm};
+		String[] info;
+		info = SystemUtils.getPermissionLabelAndDescription(context, perm);
+		if (info == null) {
+            info = new String[] {resolveString(R.string.appdetail_perm_unknown), perm};
 		} else {
 			// One null half discards both halves, so a known label is never shown next to a
 			// fallback description.
-			if (str[0] == null || str[1] == null) {
+			if (info[0] == null || info[1] == null) {
 				if (perm.contains("C2D_MESSAGE")) { // google push service
-                    str = new String[]{resolveString(R.string.appdetail_perm_push),
+                    info = new String[]{resolveString(R.string.appdetail_perm_push),
                             resolveString(R.string.appdetail_perm_push_desc)};
 				} else if (perm.contains("MAPS_RECEIVE")) { // google map
-                    str = new String[]{resolveString(R.string.appdetail_perm_map),
+                    info = new String[]{resolveString(R.string.appdetail_perm_map),
                             resolveString(R.string.appdetail_perm_map_desc)};
 				} else {
-                    str = new String[]{resolveString(R.string.appdetail_perm_unknown), perm};
+                    info = new String[]{resolveString(R.string.appdetail_perm_unknown), perm};
 				}
 			}
 		}
-		return str;
+		return info;
 	}
 
 	final String resolveString(int id) {
@@ -163,11 +163,11 @@ public class AppDetailAct extends Activity {
                 + permissions.size() + ")");
 		if (permissions != null) {
 			for (int i = 0; i < permissions.size(); i++) {
-				String[] str = getPermissionInfo(AppDetailAct.this,
+				String[] info = getPermissionInfo(AppDetailAct.this,
 						permissions.get(i));
                 // Each permission row's index equals its position in the permissions list, which
                 // PermInfoListener relies on.
-                permTable.addDescribedItem(R.drawable.left_icon_check, str[0], str[1],
+                permTable.addDescribedItem(R.drawable.left_icon_check, info[0], info[1],
                         TableItem.ACCESSORY_CHEVRON);
 			}
 		}
@@ -179,10 +179,10 @@ public class AppDetailAct extends Activity {
 	 * Posts the message 10 ms later instead of running the rebuild inline, so it runs after the
 	 * current callback returns.
 	 */
-	public void sendDelayedMessage(final int msg) {
-		Message newMsg = Message.obtain();
-		newMsg.what = msg;
-		handler.sendMessageDelayed(newMsg, 10);
+	public void sendDelayedMessage(final int what) {
+		Message message = Message.obtain();
+		message.what = what;
+		handler.sendMessageDelayed(message, 10);
 	}
 
 	/**

@@ -95,8 +95,8 @@ public class AppGroupAct extends Activity {
 	 * A new thread is started only to post the message. The handler still runs the work on the
 	 * main thread.
 	 */
-	public void sendDelayedMessage(final int message) {
-		new Thread(new GroupMessageRunnable(AppGroupAct.this, message)).start();
+	public void sendDelayedMessage(final int what) {
+		new Thread(new GroupMessageRunnable(AppGroupAct.this, what)).start();
 	}
 
 	public void showPopup(Context context) {

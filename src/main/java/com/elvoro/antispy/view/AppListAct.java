@@ -110,8 +110,8 @@ public class AppListAct extends Activity {
 		}
 	}
 
-	public void sendDelayedMessage(final int message) {
-		new Thread(new ListMessageRunnable(AppListAct.this, message)).start();
+	public void sendDelayedMessage(final int what) {
+		new Thread(new ListMessageRunnable(AppListAct.this, what)).start();
 	}
 
 	@Override

@@ -18,19 +18,19 @@ class PermInfoListener implements RowClickListener {
 
     @Override
     public void onRowClick(int row) {
-        String s = (new StringBuilder(String.valueOf(activity
+        String message = (new StringBuilder(String.valueOf(activity
                 .resolveString(R.string.appdetail_perm_name)))).append(": ").append(
                 activity.permissions.get(row)).toString();
         String[] info = activity.getPermissionInfo(activity,
                 activity.permissions.get(row));
-        s = (new StringBuilder(String.valueOf(s))).append("\n\n").append(
+        message = (new StringBuilder(String.valueOf(message))).append("\n\n").append(
                 activity.resolveString(R.string.appdetail_perm_label)).append(": ")
                 .append(info[0]).toString();
-        s = (new StringBuilder(String.valueOf(s))).append("\n\n").append(
+        message = (new StringBuilder(String.valueOf(message))).append("\n\n").append(
                 activity.resolveString(R.string.appdetail_perm_desc)).append(": ")
                 .append(info[1]).toString();
         UiHelper.showAlert(activity,
-                activity.resolveString(R.string.appdetail_perm_info_info), s,
+                activity.resolveString(R.string.appdetail_perm_info_info), message,
                 activity.resolveString(R.string.appdetail_perm_info_ok));
     }
 }
