@@ -18,17 +18,14 @@ class PermInfoListener implements RowClickListener {
 
     @Override
     public void onRowClick(int row) {
-        String message = (new StringBuilder(String.valueOf(activity
-                .resolveString(R.string.appdetail_perm_name)))).append(": ").append(
-                activity.permissions.get(row)).toString();
+        String message = activity.resolveString(R.string.appdetail_perm_name) + ": "
+                + activity.permissions.get(row);
         String[] info = activity.getPermissionInfo(activity,
                 activity.permissions.get(row));
-        message = (new StringBuilder(String.valueOf(message))).append("\n\n").append(
-                activity.resolveString(R.string.appdetail_perm_label)).append(": ")
-                .append(info[0]).toString();
-        message = (new StringBuilder(String.valueOf(message))).append("\n\n").append(
-                activity.resolveString(R.string.appdetail_perm_desc)).append(": ")
-                .append(info[1]).toString();
+        message = message + "\n\n" + activity.resolveString(R.string.appdetail_perm_label) + ": "
+                + info[0];
+        message = message + "\n\n" + activity.resolveString(R.string.appdetail_perm_desc) + ": "
+                + info[1];
         UiHelper.showAlert(activity,
                 activity.resolveString(R.string.appdetail_perm_info_info), message,
                 activity.resolveString(R.string.appdetail_perm_info_ok));
